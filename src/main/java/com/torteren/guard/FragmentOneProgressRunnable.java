@@ -1,0 +1,66 @@
+package com.torteren.guard;
+
+/**
+ * Fragment One progress
+ * 
+ */
+class FragmentOneProgressRunnable implements Runnable {
+	/**
+	 * fragment
+	 */
+	final FragmentOneActivity activity;
+
+	FragmentOneProgressRunnable(FragmentOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Runs on a worker thread started per tap. It lowers pageIndex by 1 every 15 ms and stops
+		// at tabIndex*360/100 degrees, or when pageIndex drops to 1.
+		activity.started = true;
+		while (activity.pageIndex > 1) {
+			// 进度值传给ProgressWheel
+			String correspondingProgressValue = activity.progressWheel
+					.updateProgress(activity.pageIndex);
+
+			// 控制文字的显示
+			// 显示：进度文字
+			FragmentOneTextUpdater progressWheelTextUpdater = new FragmentOneTextUpdater(
+					this, correspondingProgressValue);
+			// setText has to run on the UI thread, so the text is posted through the activity's
+			// handler.
+			activity.handler.post(progressWheelTextUpdater);
+
+			// 使进度值减小
+			activity.pageIndex = activity.pageIndex - 1;
+
+			// 如果当前的进度值 超过值 让其显示为最大值
+			if (activity.tabIndex >= 100) {
+				activity.tabIndex = 100;
+			}
+			// 如果当前的进度值 小于0 让其显示为0
+			if (activity.tabIndex <= 0) {
+				activity.tabIndex = 0;
+			}
+			// 转化公式为：pageIndex :360 = value :100
+			// 如果进度值到达目标值，进度=0，结束循环
+			if (activity.pageIndex == ((activity.tabIndex * 360) / 100)) {
+				activity.pageIndex = 0;
+			}
+
+			activity.started = false;
+
+			try {
+				// 控制进度变化的速度
+				Thread.sleep(15);
+			} catch (InterruptedException e) {
+				// An interrupt is only printed, and the countdown keeps going.
+				e.printStackTrace();
+			}
+		}
+
+		activity.started = false;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.torteren.guard.ui;
+
+import android.content.pm.PackageStats;
+
+class CacheStatsObserver extends android.a.a.b {
+	private String packageName;
+	final SysClearActivity activity;
+
+	public CacheStatsObserver(SysClearActivity activity,
+			String packageName) {
+		this.activity = activity;
+		this.packageName = packageName;
+	}
+
+	/**
+	 * Adds one package's sizes to the activity's running totals.
+	 */
+	@Override
+	public void a(PackageStats stats, boolean succeeded) {
+		long cacheSize = stats.cacheSize;
+		long codeSize = stats.codeSize;
+		long dataSize = stats.dataSize;
+		// 只有存在缓存的应用才计入缓存和数据总量
+		if (cacheSize > 0L) {
+			SysClearActivity cacheOwner = this.activity;
+			long previousCache = cacheOwner.cacheTotal;
+			long newCache = previousCache + cacheSize;
+			cacheOwner.cacheTotal = newCache;
+			SysClearActivity dataOwner = this.activity;
+			long previousData = dataOwner.dataTotal;
+			long newData = previousData + dataSize;
+			dataOwner.dataTotal = newData;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.torteren.guard.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torteren.guard.util.DataSizeFormatter;
+
+class FlowLimitClickListener implements
+		android.view.View.OnClickListener {
+	
+	private final EditText input;
+	
+	private final Dialog dialog;
+
+	final FlowMonitoring monitoring;
+
+	FlowLimitClickListener(FlowMonitoring paramSetlimitActivity,
+			EditText paramEditText, Dialog paramDialog) {
+		this.monitoring = paramSetlimitActivity;
+		this.input = paramEditText;
+		this.dialog = paramDialog;
+	}
+
+	/**
+	 * Input must parse as whole megabytes used, against a fixed 100 MB quota. Example: 25 gives
+	 * 26214400 bytes used, 78643200 left, and "75%".
+	 */
+	public void onClick(View paramView) {
+		this.monitoring.usedFlow.setText(new StringBuilder(
+				String.valueOf(this.input.getText().toString())).append("M")
+				.toString());
+		long l1 = Long.valueOf(this.input.getText().toString()).longValue()
+				* 1024L * 1024L;
+		// 104857600 bytes = 100 MB
+		this.monitoring.residue.setText(DataSizeFormatter.formatSize(
+				104857600L - l1));
+		// Keeping only the text before the decimal point truncates the percentage instead of
+		// rounding it.
+		String[] arrayOfString = String.valueOf(
+				(float) (104857600L - l1)
+						/ 104857600L * 100.0).split("\\.");
+		this.monitoring.monitoringResidue.setText(new StringBuilder(
+				String.valueOf(arrayOfString[0])).append("%").toString());
+		dialog.dismiss();
+	}
+}

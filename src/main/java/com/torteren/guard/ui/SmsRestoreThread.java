@@ -1,0 +1,41 @@
+package com.torteren.guard.ui;
+
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Restores SMS from a fixed backup file off the UI thread, then toasts the result.
+ */
+class SmsRestoreThread extends Thread {
+	private final ProgressDialog dialog;
+	final AdvancedToolsActivity activity;
+
+	SmsRestoreThread(AdvancedToolsActivity activity,
+			ProgressDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		try {
+			this.activity.smsRestoreEngine.restore("/sdcard/smsbackup.xml", this.dialog);
+			this.dialog.dismiss();
+			// The Toast needs a Looper on this thread. loop() then blocks, so the thread keeps
+			// running after the toast. Duration 0 is Toast.LENGTH_SHORT.
+			Looper.prepare();
+			Toast.makeText(this.activity.getApplicationContext(), "还原成功", 0)
+					.show();
+			Looper.loop();
+			return;
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			this.dialog.dismiss();
+			Looper.prepare();
+			Toast.makeText(this.activity.getApplicationContext(), "还原失败", 0)
+					.show();
+			Looper.loop();
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.torteren.guard.ui;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class TaskManagerPagerAdapter extends ae {
+
+    final TaskManagerActivity activity;
+
+    List pages = new ArrayList();
+
+    public TaskManagerPagerAdapter(final TaskManagerActivity activity, ArrayList pagerList) {
+        super();
+        this.activity = activity;
+        // Keeps the caller's list itself, not a copy; its elements must be Views.
+        pages = pagerList;
+    }
+
+    @Override
+    public int a() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean a(View arg0, Object arg1) {
+        // An identity check is enough because a(View, int) returns the page View itself.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) pages.get(position));
+    }
+
+    @Override
+    public Object a(View container, int position) {
+        ((ViewPager) container).addView((View) pages.get(position));
+        return pages.get(position);
+    }
+
+}

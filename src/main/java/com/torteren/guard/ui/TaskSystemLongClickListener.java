@@ -1,0 +1,33 @@
+package com.torteren.guard.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torteren.guard.domain.ProcessInfo;
+
+/** 长按打开应用程序详细信息 */
+class TaskSystemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final TaskSystemActivity activity;
+
+    TaskSystemLongClickListener(TaskSystemActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        ProcessInfo temp = (ProcessInfo) activity.listView.getItemAtPosition(position);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // A package URI for this action opens that app's system details screen.
+        Uri uri = Uri.fromParts("package", temp.getPackageName(), null);
+        intent.setData(uri);
+        activity.startActivity(intent);
+        // Returning false reports the long press as not consumed.
+        return false;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.torteren.guard.ui;
+
+import com.torteren.guard.domain.ProcessInfo;
+import com.torteren.guard.engine.ProcessListLoader;
+
+import java.util.ArrayList;
+
+class TaskUserLoader extends Thread {
+
+    final TaskUserActivity activity;
+
+    TaskUserLoader(TaskUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.taskList = activity.activityManager.getRunningAppProcesses();
+        activity.engine = new ProcessListLoader(activity);
+        activity.appList = activity.engine.getProcessItems(activity.taskList);
+
+        // 获取用户常用软件列表
+        activity.userList = new ArrayList<ProcessInfo>();
+        for (ProcessInfo process : activity.appList) {
+            // The opposite filter to TaskSystemLoader: keeps entries whose isSystemApp is false.
+            if (!process.isSystemApp())
+                activity.userList.add(process);
+        }
+        
+        // Sent after userList is complete, so the handler sees the finished list.
+        activity.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.torteren.guard.ui.callsms;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class AddNumberConfirmListener implements DialogInterface.OnClickListener {
+	final AddBlackNumberListener owner;
+	private final EditText input;
+
+	AddNumberConfirmListener(AddBlackNumberListener paramAddPermanentClickListener,
+			EditText paramEditText) {
+		this.owner = paramAddPermanentClickListener;
+		this.input = paramEditText;
+	}
+
+	/**
+	 * Input is trimmed. A blank entry shows a long toast and stores nothing. Otherwise the number
+	 * is added and the list reloaded so the adapter sees it.
+	 */
+	public void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		String str = this.input.getText().toString().trim();
+		if (TextUtils.isEmpty(str)) {
+			Toast.makeText(
+					this.owner.activity.getApplicationContext(),
+					"黑名单号码不能为空", 1).show();
+			return;
+		}
+
+		owner.activity.blackNumberDao
+				.add(str);
+		owner.activity.numbers = this.owner.activity.blackNumberDao.findAll();
+		owner.activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,28 @@
+package com.torteren.pgui.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ScrollHandler extends Handler {
+
+	final MyScrollView scrollView;
+
+	ScrollHandler(MyScrollView scrollView) {
+		this.scrollView = scrollView;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+        int tempY = scrollView.getScrollY();
+        // Keeps polling every 5 ms while Y still changes. The listener is notified on every poll,
+        // including the final one.
+        if(scrollView.lastScrollY != tempY){
+        	scrollView.lastScrollY = tempY;
+        	scrollView.scrollHandler.sendMessageDelayed(scrollView.scrollHandler.obtainMessage(), 5);
+        }
+        if(scrollView.scrollListener != null){
+        	scrollView.scrollListener.onScrollChanged( tempY);
+        }
+    }
+	
+}

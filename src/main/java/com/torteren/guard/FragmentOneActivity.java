@@ -62,13 +62,13 @@ public class FragmentOneActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Start and stop are reported in pairs so the tracker sees each visible period.
-		ActivityTracker.onActivityStart(this);
+		ActivityTracker.register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.onActivityStop(this);
+		ActivityTracker.unregister(this);
 	}
 
 }

@@ -86,13 +86,13 @@ public class FragmentTwoActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.onActivityStart(this);
+		ActivityTracker.register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.onActivityStop(this);
+		ActivityTracker.unregister(this);
 	}
 
 }

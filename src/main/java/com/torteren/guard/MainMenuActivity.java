@@ -42,7 +42,7 @@ public class MainMenuActivity extends Activity {
 	@SuppressWarnings("unchecked")
 	private void initPager() {
 		pager = (ViewPager) findViewById(R.id.viewpage);
-		List<View> list = new ArrayList<View>();
+		ArrayList<View> list = new ArrayList<View>();
 		// The ACTIVITYFLAG values 0 and 1 match each activity's position in the pager list.
 		Intent firstIntent = new Intent(context, FragmentOneActivity.class);
 		firstIntent.putExtra("ACTIVITYFLAG", 0);
@@ -124,13 +124,13 @@ public class MainMenuActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.onActivityStart(this);
+		ActivityTracker.register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.onActivityStop(this);
+		ActivityTracker.unregister(this);
 	}
 
 }

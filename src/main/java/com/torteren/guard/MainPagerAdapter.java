@@ -1,14 +1,14 @@
 package com.torteren.guard;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class MainPagerAdapter extends ae {
+class MainPagerAdapter extends PagerAdapter {
 
 	/**
 	 * list
@@ -28,17 +28,17 @@ class MainPagerAdapter extends ae {
 		pages = pagelist;
 	}
 
-	/* **********************重写ae的方法*********************************** */
+	/* **********************重写PagerAdapter的方法*********************************** */
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Identity comparison works because the object returned for each position is the page view
 		// itself.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pages.size();
 	}
 
@@ -47,7 +47,7 @@ class MainPagerAdapter extends ae {
 	 * ClassCastException.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) pages.get(position));
 		return pages.get(position);
 	}
@@ -56,7 +56,7 @@ class MainPagerAdapter extends ae {
 	 * The view to remove is looked up by position in the list, not taken from the passed object.
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) pages.get(position));
 	}
 }

@@ -1,12 +1,12 @@
 package com.torteren.guard;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * 页面改变 改变tab按钮的背景
  * 
  */
-class PageChangeListener implements bn {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * {@link MainMenuActivity}
@@ -22,12 +22,12 @@ class PageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
@@ -36,7 +36,7 @@ class PageChangeListener implements bn {
 	 * bak_r, and any other index leaves both unchanged.
 	 */
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// 页面改变 改变按钮背景
 		switch (index) {
 		case 0:

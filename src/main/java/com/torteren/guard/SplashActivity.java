@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
 	 */
 	private void sendMsgIfNeeded() {
 		isSendMsg = prefs.getBoolean("isSendMsg", false);
-		if (NetworkUtil.isNetworkAvailable(this) && isSendMsg) {
+		if (NetworkUtil.isConnected(this) && isSendMsg) {
 			String params = ClientInfo.buildStatParams(this,
 					"客户端启动", "留存");
 			new BackgroundTaskThread(
@@ -178,14 +178,14 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paired with onActivityStop in onStop.
-		ActivityTracker.onActivityStart(this);
+		// Paired with unregister in onStop.
+		ActivityTracker.register(this);
 
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.onActivityStop(this);
+		ActivityTracker.unregister(this);
 	}
 }

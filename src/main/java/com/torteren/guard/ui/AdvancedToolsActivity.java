@@ -51,7 +51,7 @@ public class AdvancedToolsActivity extends Activity implements OnClickListener{
 			//判断数据库是否存在
 			File file=new File("/sdcard/PhoneGuard/naddress.db");
 			if(!file.exists()){
-				DatabaseCopier.copyDatabase("naddress.db",this);
+				DatabaseCopier.copy("naddress.db",this);
 			}
 			intent=new Intent(this,QueryNumberActivity.class);
 			startActivity(intent);

@@ -23,7 +23,7 @@ public class AntivirusLog extends Activity implements OnClickListener{
 	private ListView logListView;
 	AntivirusLogAdapter logAdapter;
 	com.torteren.guard.db.dao.AntivirusLogDao logStore;
-	List logList;
+	List<String> logList;
 	/**
 	 * findAll runs only here, so entries added later appear only after the screen is recreated.
 	 */

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.torteren.guard.R;
 import com.torteren.guard.engine.AppListLoader;
 
+import com.torteren.guard.domain.AppInfo;
+
 import java.util.List;
 
 /**
@@ -22,8 +24,8 @@ import java.util.List;
 public class AppLockActivity extends Activity{
 	ListView appListView;
 	LinearLayout loadingView;
-	List allApps;
-	List lockedApps;
+	List<AppInfo> allApps;
+	List<String> lockedApps;
 	AppListLoader lockManager;
 	AppLockAdapter lockAdapter;
 	com.torteren.guard.db.dao.AppLockDao lockDao;

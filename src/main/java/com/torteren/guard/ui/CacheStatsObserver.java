@@ -2,7 +2,7 @@ package com.torteren.guard.ui;
 
 import android.content.pm.PackageStats;
 
-class CacheStatsObserver extends android.a.a.b {
+class CacheStatsObserver extends android.content.pm.IPackageStatsObserver.Stub {
 	private String packageName;
 	final SysClearActivity activity;
 
@@ -16,7 +16,7 @@ class CacheStatsObserver extends android.a.a.b {
 	 * Adds one package's sizes to the activity's running totals.
 	 */
 	@Override
-	public void a(PackageStats stats, boolean succeeded) {
+	public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
 		long cacheSize = stats.cacheSize;
 		long codeSize = stats.codeSize;
 		long dataSize = stats.dataSize;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.torteren.guard.util.DataSizeFormatter;
+import com.torteren.guard.util.SizeFormatter;
 
 class FlowLimitClickListener implements
 		android.view.View.OnClickListener {
@@ -33,7 +33,7 @@ class FlowLimitClickListener implements
 		long l1 = Long.valueOf(this.input.getText().toString()).longValue()
 				* 1024L * 1024L;
 		// 104857600 bytes = 100 MB
-		this.monitoring.residue.setText(DataSizeFormatter.formatSize(
+		this.monitoring.residue.setText(SizeFormatter.format(
 				104857600L - l1));
 		// Keeping only the text before the decimal point truncates the percentage instead of
 		// rounding it.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torteren.guard.BaseActivity;
 import com.torteren.guard.R;
-import com.torteren.guard.util.DataSizeFormatter;
+import com.torteren.guard.util.SizeFormatter;
 
 /**
  * 流量监控
@@ -80,10 +80,10 @@ public class FlowMonitoring extends BaseActivity implements OnClickListener {
 				TrafficStats.getMobileTxBytes();
 
 		// 已用流量
-		usedFlow.setText(DataSizeFormatter.format(amountUsedFlow));
+		usedFlow.setText(SizeFormatter.format(amountUsedFlow));
 
 		// 剩余流量
-		residue.setText(DataSizeFormatter.format(threshhold - amountUsedFlow));
+		residue.setText(SizeFormatter.format(threshhold - amountUsedFlow));
 
 		// 进度条
 		long number = percent(amountUsedFlow, threshhold - amountUsedFlow);

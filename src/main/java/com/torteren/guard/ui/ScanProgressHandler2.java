@@ -84,7 +84,7 @@ class ScanProgressHandler2 extends Handler {
 
 	/**
 	 * msg.what indexes resultGroups. Every string value in that entry's map is shown and added as
-	 * a threat. The whole threat list is saved after each message.
+	 * a threat. The whole threat list is shown again after each message.
 	 */
 	public void handleMessage(Message paramMessage) {
 		int i = paramMessage.what;
@@ -96,7 +96,7 @@ class ScanProgressHandler2 extends Handler {
 			this.threats.add(new ScanResultInfo(i, str,
 					"携带木马", "建议卸载"));
 		}
-		this.scanTask.activity.saveThreats(this.scanTask.activity.getApplication(),
+		this.scanTask.activity.showApps(this.scanTask.activity.getApplication(),
 				this.threats);
 		// Percentage of entries handled so far. Example: with 8 entries, what 3 gives round(4 / 8
 		// * 100) = 50. The completion views appear once this reaches 100.

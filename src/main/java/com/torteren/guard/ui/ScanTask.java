@@ -55,7 +55,7 @@ class ScanTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... paramVarArgs) {
-		return scanInBackground((String[]) paramVarArgs);
+		return scanInBackground();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.torteren.guard.R;
 import com.torteren.guard.ui2.CleanListAdapter;
-import com.torteren.guard.bean.CleanItemInfo;
+import com.torteren.guard.domain.CleanItemInfo;
 import com.torteren.guard.net.ActivityTracker;
 
 import java.lang.reflect.Method;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.torteren.guard.R;
 import com.torteren.guard.ui2.CleanListAdapter;
-import com.torteren.guard.bean.CleanItemInfo;
+import com.torteren.guard.domain.CleanItemInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.torteren.guard.ui;
 
-import com.torteren.guard.utils.MemoryCleaner;
+import com.torteren.guard.util.MemoryCleaner;
 
 class SysClearWorker extends Thread {
 

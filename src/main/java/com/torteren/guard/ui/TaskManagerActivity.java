@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torteren.guard.R;
+import com.torteren.guard.domain.ProcessInfo;
 import com.torteren.guard.engine.ProcessListLoader;
 import com.torteren.guard.net.ActivityTracker;
 
@@ -30,7 +31,7 @@ import java.util.List;
 public class TaskManagerActivity extends Activity implements
 		View.OnClickListener {
 	private ActivityManager activityManager; // 进程管理器
-	List taskList;
+	List<ProcessInfo> taskList;
 	List userApps;
 	List systemApps;
 	ProcessListLoader appEngine;
@@ -150,12 +151,12 @@ public class TaskManagerActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityTracker.activityStarted(this);
+		ActivityTracker.register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.activityStopped(this);
+		ActivityTracker.unregister(this);
 	}
 }

@@ -18,9 +18,9 @@ class TaskManagerLoader extends Thread {
 
         for (ProcessInfo process : activity.taskList) {
             if (process.isSystemApp())
-                activity.userApps.add(process);
-            else
                 activity.systemApps.add(process);
+            else
+                activity.userApps.add(process);
         }
         // Sent last, so the handler reads the lists only after every process is sorted into one.
         activity.handler.sendEmptyMessage(0);

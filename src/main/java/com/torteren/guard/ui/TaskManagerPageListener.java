@@ -1,13 +1,13 @@
 package com.torteren.guard.ui;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import com.torteren.guard.R;
 
 /**
  * 更新标签按钮状态
  */
-class TaskManagerPageListener implements bn {
+class TaskManagerPageListener implements ViewPager.OnPageChangeListener {
 
     final TaskManagerActivity activity;
 
@@ -19,7 +19,7 @@ class TaskManagerPageListener implements bn {
      * Gives the tab at position bak_n and the other tab bak_r; only positions 0 and 1 are handled.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 activity.findViewById(R.id.radio_button0).setBackgroundResource(R.drawable.bak_n);
@@ -35,13 +35,13 @@ class TaskManagerPageListener implements bn {
     }
 
     /**
-     * Left empty; only the one-argument a reacts.
+     * Left empty; only onPageSelected reacts.
      */
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

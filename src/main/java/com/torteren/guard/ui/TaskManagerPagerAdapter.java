@@ -1,14 +1,14 @@
 package com.torteren.guard.ui;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class TaskManagerPagerAdapter extends ae {
+class TaskManagerPagerAdapter extends PagerAdapter {
 
     final TaskManagerActivity activity;
 
@@ -22,23 +22,23 @@ class TaskManagerPagerAdapter extends ae {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
-        // An identity check is enough because a(View, int) returns the page View itself.
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // An identity check is enough because instantiateItem returns the page View itself.
         return arg0 == arg1;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) pages.get(position));
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) pages.get(position));
         return pages.get(position);
     }

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.bean.ProcessInfo;
+import com.torteren.guard.domain.ProcessInfo;
 import com.torteren.guard.engine.ProcessListLoader;
 import com.torteren.guard.ui2.AppListAdapter;
 
@@ -35,8 +35,8 @@ public class TaskSystemActivity extends Activity implements AdapterView.OnItemCl
 	List taskList;
 	ActivityManager activityManager;
 	ProcessListLoader engine;
-	List appList;
-	List userList;
+	List<ProcessInfo> appList;
+	List<ProcessInfo> userList;
 	private Button cleanButton;
 	Handler handler = new TaskSystemHandler(this);
 

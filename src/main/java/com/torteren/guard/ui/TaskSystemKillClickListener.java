@@ -3,8 +3,8 @@ package com.torteren.guard.ui;
 import android.view.View;
 
 import com.torteren.guard.domain.ProcessInfo;
-import com.torteren.guard.utils.DialogHelper;
-import com.torteren.guard.utils.TextFormatter;
+import com.torteren.guard.util.DialogHelper;
+import com.torteren.guard.util.SizeFormatter;
 
 /** 结束选中的进程任务，即清理内存 */
 class TaskSystemKillClickListener implements View.OnClickListener {
@@ -30,8 +30,8 @@ class TaskSystemKillClickListener implements View.OnClickListener {
             }
         }
         // 根据情况给出对应提示信息
-        String content = TextFormatter.formatSize(totalMemory);
-        DialogHelper.showToast(activity.getApplicationContext(), "一共释放了" + content + "内存！");
+        String content = SizeFormatter.format(totalMemory);
+        DialogHelper.showMessage(activity.getApplicationContext(), "一共释放了" + content + "内存！");
 
         // With nothing checked, the toast shows the size of 0 and killedCount is 0.
         activity.loadingDialog = DialogHelper.createLoadingDialog(activity, "清理进行时", killedCount);

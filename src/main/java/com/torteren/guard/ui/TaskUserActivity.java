@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.bean.ProcessInfo;
+import com.torteren.guard.domain.ProcessInfo;
 import com.torteren.guard.engine.ProcessListLoader;
 import com.torteren.guard.ui2.AppListAdapter;
 
@@ -29,8 +29,8 @@ public class TaskUserActivity extends Activity implements AdapterView.OnItemClic
 	List taskList;
 	ActivityManager activityManager;
 	ProcessListLoader engine;
-	List appList;
-	List userList;
+	List<ProcessInfo> appList;
+	List<ProcessInfo> userList;
 	private Button cleanButton;
 	private AppListAdapter adapter;
 	Handler handler = new TaskUserHandler(this);

@@ -146,7 +146,7 @@ public class TrafficSetupActivity extends Activity implements
 	}
 
 	@Override
-	public void onScroll(int y) {
+	public void onScrollChanged(int y) {
 		// scrollHeight and scrollOffset stay 0 in this class, so the overlay is removed once y is
 		// 0 or less.
 		if (y <= scrollHeight + scrollOffset && dialogView != null) {

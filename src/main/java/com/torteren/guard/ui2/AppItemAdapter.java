@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.model.AppInfo;
+import com.torteren.guard.domain.AppInfo;
 
 import java.util.List;
 

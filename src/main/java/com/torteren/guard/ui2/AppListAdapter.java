@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.model.ProcessInfo;
-import com.torteren.guard.util.Formatter;
+import com.torteren.guard.domain.ProcessInfo;
+import com.torteren.guard.util.SizeFormatter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +94,7 @@ public class AppListAdapter extends BaseAdapter
 			holder.nameView.setText(item.getLabel());
 			holder.nameView.setTextColor(Color.BLACK);
 			holder.iconView.setImageDrawable(item.getIcon());
-			holder.memoryView.setText("内存："+Formatter.format(item.getMemorySize()));
+			holder.memoryView.setText("内存："+SizeFormatter.format(item.getMemorySize()));
 			// The checkbox follows item.isChecked(), not checkedStates.
 			holder.checkBox.setChecked(item.isChecked());
 			

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.model.CleanItemInfo;
+import com.torteren.guard.domain.CleanItemInfo;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.model.CrankSmsInfo;
+import com.torteren.guard.domain.CrankSmsInfo;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class CrankSmsAdapter extends BaseAdapter {
 		ImageView imagephoto = (ImageView) convertView
 				.findViewById(R.id.cranksmscheckbox);
 		// Only an unchecked item draws the empty box. Every other item draws the checked one.
-		if (((CrankSmsInfo) items.get(position)).isUnchecked())
+		if (!((CrankSmsInfo) items.get(position)).isChecked())
 			imagephoto
 					.setBackgroundResource(R.drawable.shield_checkbox_alert_unchecked);
 		else
@@ -72,7 +72,7 @@ public class CrankSmsAdapter extends BaseAdapter {
 		CrankSmsInfo x = (CrankSmsInfo) items.get(position);
 		textname.setText(x.getBody());
 		// The sender number goes into cranksmsphotonumm, and the message body into cranksmsbody.
-		textphotonumm.setText(x.getNumber());
+		textphotonumm.setText(x.getAddress());
 
 		return convertView;
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torteren.guard.R;
-import com.torteren.guard.model.ScanResultInfo;
+import com.torteren.guard.domain.ScanResultInfo;
 
 import java.util.List;
 

@@ -175,7 +175,7 @@ public class ProgressWheel extends View {
 	 * Converts degrees to a percent score, e.g. 180 gives round(50.0) = 50. It colours the bar by
 	 * that score and returns it as text.
 	 */
-	public String advanceSpin(int progress) {
+	public String updateProgress(int progress) {
 		spinning = false;
 		int newProgress = Math.round(progress / 360.0F * 100.0F);
 		this.progress--;
@@ -186,7 +186,7 @@ public class ProgressWheel extends View {
 		return String.valueOf(newProgress);
 	}
 
-	public void resetToFull() {
+	public void resetProgress() {
 		// 361 matches what setPercent(100) produces.
 		progress = 361;
 		setText("100分");

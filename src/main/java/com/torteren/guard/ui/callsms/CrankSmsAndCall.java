@@ -121,13 +121,13 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paired with activityStopped in onStop.
-		ActivityTracker.activityStarted(this);
+		// Paired with unregister in onStop.
+		ActivityTracker.register(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityTracker.activityStopped(this);
+		ActivityTracker.unregister(this);
 	}
 }

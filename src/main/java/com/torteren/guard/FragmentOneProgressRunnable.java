@@ -49,8 +49,6 @@ class FragmentOneProgressRunnable implements Runnable {
 				activity.pageIndex = 0;
 			}
 
-			activity.started = false;
-
 			try {
 				// 控制进度变化的速度
 				Thread.sleep(15);

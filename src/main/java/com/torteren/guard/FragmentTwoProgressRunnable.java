@@ -49,8 +49,6 @@ class FragmentTwoProgressRunnable implements Runnable {
 				activity.progressValue = 0;
 			}
 
-			activity.showing = false;
-
 			try {
 				// 控制进度变化的速度
 				Thread.sleep(15);

@@ -105,7 +105,7 @@ public class SplashActivity extends Activity {
 			String params = ClientInfo.buildStatParams(this,
 					"客户端启动", "留存");
 			new BackgroundTaskThread(
-					"https://stats.example/app/collect" + params, this);
+					"https://stats.example/app/collect" + params, this).start();
 
 			SharedPreferences.Editor editor = prefs.edit();
 			// 标记已经记录

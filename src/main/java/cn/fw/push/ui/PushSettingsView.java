@@ -188,6 +188,8 @@ public class PushSettingsView extends RelativeLayout {
 				DimenUtil.dip2px(context, 30));
 		btn_l.gravity = Gravity.CENTER_HORIZONTAL;
 		firstTab.setId(18);
+		firstTab.setText("开关");
+		firstTab.setPadding(0, 0, 0, 0);
 		firstTab.setOnClickListener(tabClickListener);
 		// A StateListDrawable uses the first state that matches, so pressed must come before
 		// selected, and selected before enabled. Otherwise a pressed or selected tab would show
@@ -204,6 +206,8 @@ public class PushSettingsView extends RelativeLayout {
 
 		secondTab = new Button(context);
 		secondTab.setId(19);
+		secondTab.setText("详情");
+		secondTab.setPadding(0, 0, 0, 0);
 		secondTab.setOnClickListener(tabClickListener);
 		stateList = new StateListDrawable();
 		pressed = ResourceUtil.getDrawable(context, 59);

@@ -35,7 +35,7 @@ public class FlowMonitoring extends BaseActivity implements OnClickListener {
 	private ProgressBar progressBar;
 	
 	private long percent(long amount, long max) {
-		return (amount / max) * 100;
+		return amount * 100 / max;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class FlowMonitoring extends BaseActivity implements OnClickListener {
 		residue.setText(SizeFormatter.format(threshhold - amountUsedFlow));
 
 		// 进度条
-		long number = percent(amountUsedFlow, threshhold - amountUsedFlow);
+		long number = percent(amountUsedFlow, threshhold);
 		progressBar.setProgress((int) number);
 
 		// Remaining share in percent. For example, 25 MB used gives 75 / 100 * 100 = 75.0, printed

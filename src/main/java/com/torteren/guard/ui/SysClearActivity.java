@@ -51,6 +51,7 @@ public class SysClearActivity extends ListActivity implements
 	 */
 	private void initViews() {
 		listView = (ListView) findViewById(android.R.id.list);
+		findViewById(R.id.exit).setOnClickListener(this);
 
 		List<CleanItemInfo> list = new ArrayList<CleanItemInfo>();
 		String[][] nameAndDescArray = { { "内存", "" }, { "缓存垃圾", "" },

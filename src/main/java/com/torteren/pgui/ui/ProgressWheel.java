@@ -81,7 +81,7 @@ public class ProgressWheel extends View {
 		textSize = (int) attributes.getDimension(
 				1, textSize);
 		textColor = attributes
-				.getColor(3, textColor);
+				.getColor(2, textColor);
 
 		// Index 0 must be set in the layout; setText splits the string and cannot take null.
 		setText(attributes.getString(0));

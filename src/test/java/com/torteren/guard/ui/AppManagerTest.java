@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -25,26 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 	static final String SELF = "com.torteren.guard", NOTES = "com.example.notes", PHONE = "com.android.phone";
 
-	private static void install(String pkg, String label, int flags) {
-		PackageInfo p = new PackageInfo();
-		p.packageName = pkg;
-		p.applicationInfo = new ApplicationInfo();
-		p.applicationInfo.packageName = pkg;
-		p.applicationInfo.nonLocalizedLabel = label;
-		p.applicationInfo.flags = flags;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-	}
-
 	@Before
 	public void setUp() {
-		install(NOTES, "记事本", 0);
-		install(PHONE, "电话", ApplicationInfo.FLAG_SYSTEM);
+		SysClearTest.install(NOTES, "记事本", 0);
+		SysClearTest.install(PHONE, "电话", ApplicationInfo.FLAG_SYSTEM);
 	}
 
 	private static int indexOf(ListAdapter a, String pkg) {

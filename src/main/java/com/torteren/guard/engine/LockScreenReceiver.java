@@ -13,7 +13,6 @@ public class LockScreenReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()))
-			MemoryCleaner.clean(context);
+		MemoryCleaner.clean(context);
 	}
 }

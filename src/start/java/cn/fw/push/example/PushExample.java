@@ -2,8 +2,6 @@ package cn.fw.push.example;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.ImageView;
 
 import cn.fw.push.entity.PushMessage;
@@ -11,12 +9,11 @@ import cn.fw.push.ui.PushSettingsView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torteren.guard.TestHost;
+import com.torteren.guard.start.AppStart;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
-import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * PushSettingsView for a message whose three images come from a server on 127.0.0.1, drawn at
- * 480x800 into &lt;build dir&gt;/screens/PushSettingsView.png.
+ * 480x800 into target/screens/PushSettingsView.png.
  * Run: mvn -q test -Pstart -Dstart.test=PushExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,21 +67,6 @@ public class PushExample {
 				&& ((ImageView) view.findViewWithTag(1)).getDrawable() != null, 10000);
 		server.stop(0);
 
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
-		Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(shot));
-		// The build directory is where the resources apk lies (Robolectric's test config names it).
-		Properties config = new Properties();
-		config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
-		File dir = new File(new File(config.getProperty("android_resource_apk")).getParentFile(), "screens");
-		dir.mkdirs();
-		File png = new File(dir, "PushSettingsView.png");
-		try (FileOutputStream out = new FileOutputStream(png)) {
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		System.out.println("wrote " + png);
+		System.out.println("wrote " + AppStart.save(activity, "PushSettingsView"));
 	}
 }

@@ -59,7 +59,8 @@ public class AppStart {
 		}
 	}
 
-	private static File save(Activity activity, String name) throws Exception {
+	/** Draws the activity's window as it is laid out into target/screens/<name>.png. */
+	public static File save(Activity activity, String name) throws Exception {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
 				Bitmap.Config.ARGB_8888);

@@ -84,9 +84,9 @@ public class SysClearActivity extends ListActivity implements
 	private void queryPackageSize(PackageManager pm, String pkgName) {
 		try {
 			// getPackageSizeInfo is a hidden PackageManager method, so it is reached by
-			// reflection. getDeclaredMethod finds it only if the runtime class itself declares it.
+			// reflection. getMethod also finds it where it stands on PackageManager, not the runtime class.
 			Class pmClass = pm.getClass();
-			Method getPackageSizeInfo = pmClass.getDeclaredMethod(
+			Method getPackageSizeInfo = pmClass.getMethod(
 					"getPackageSizeInfo", String.class,
 					IPackageStatsObserver.class );
 			// Sizes arrive later through the observer callback, not as a return value.

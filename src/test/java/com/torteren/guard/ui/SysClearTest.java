@@ -35,13 +35,17 @@ public class SysClearTest {
 	}
 
 	static void install(String pkg, String label, int flags) {
+		shadowOf(app().getPackageManager()).installPackage(info(pkg, label, flags));
+	}
+
+	static PackageInfo info(String pkg, String label, int flags) {
 		PackageInfo p = new PackageInfo();
 		p.packageName = pkg;
 		p.applicationInfo = new ApplicationInfo();
 		p.applicationInfo.packageName = pkg;
 		p.applicationInfo.nonLocalizedLabel = label;
 		p.applicationInfo.flags = flags;
-		shadowOf(app().getPackageManager()).installPackage(p);
+		return p;
 	}
 
 	static String text(android.app.Activity a, int id) {
@@ -50,7 +54,14 @@ public class SysClearTest {
 
 	@Test
 	public void scanTotalsOneKeyCleanAndClose() {
-		install("com.example.a", "甲", 0);
+		// cache 300KB/2MB/0/1.5MB, data 1MB/5MB/700KB/2MB: data counts only where there is cache
+		long[][] sizes = { { 300 << 10, 1 << 20 }, { 2 << 20, 5 << 20 }, { 0, 700 << 10 }, { 1536 << 10, 2 << 20 } };
+		for (int i = 0; i < sizes.length; i++) {
+			PackageStats st = new PackageStats(i == 0 ? "com.example.a" : "com.example.a" + i);
+			st.cacheSize = sizes[i][0];
+			st.dataSize = sizes[i][1];
+			shadowOf(app().getPackageManager()).addPackage(info(st.packageName, "甲" + i, ApplicationInfo.FLAG_INSTALLED), st);
+		}
 		SysClearActivity a = Robolectric.buildActivity(SysClearActivity.class).setup().get();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.jiazaikuang).getVisibility());
 		assertTrue(TestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 5000));
@@ -63,6 +74,8 @@ public class SysClearTest {
 		assertTrue(a.isFinishing());
 		Intent totals = shadowOf(a).getNextStartedActivity();
 		assertEquals(SysClearOneActivity.class.getName(), totals.getComponent().getClassName());
+		assertEquals("3.79MB", totals.getStringExtra("cacheTotalSize"));
+		assertEquals("8.00MB", totals.getStringExtra("dataTotalSize"));
 
 		ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo("com.example.a", 7,

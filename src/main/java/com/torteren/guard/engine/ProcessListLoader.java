@@ -28,11 +28,13 @@ public class ProcessListLoader {
 		List<ProcessInfo> items = new ArrayList<ProcessInfo>();
 		for (RunningAppProcessInfo process : processes) {
 			ProcessInfo item = new ProcessInfo();
-			item.setPackageName(process.processName);
+			// a second process such as "com.example.music:player" belongs to the package before the ':'
+			String packageName = process.processName.split(":")[0];
+			item.setPackageName(packageName);
 			Debug.MemoryInfo[] memory = am.getProcessMemoryInfo(new int[] { process.pid });
 			item.setMemorySize(memory[0].getTotalPrivateDirty() * 1024L);
 			try {
-				ApplicationInfo info = pm.getApplicationInfo(process.processName, 0);
+				ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
 				item.setLabel(info.loadLabel(pm).toString());
 				item.setIcon(info.loadIcon(pm));
 				item.setSystemApp((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);

@@ -87,11 +87,13 @@ public class TaskManagerTest {
 
 	@Test
 	public void splitTickCleanAndDetails() {
-		run("com.example.user", "com.torteren.guard", "com.example.sys", "system");
+		run("com.example.user", "com.torteren.guard", "com.example.sys", "system", "com.example.user:player");
 		TaskManagerActivity m = open();
 		assertEquals(View.INVISIBLE, m.findViewById(R.id.ll_task_main_loading).getVisibility());
 		ListView user = list(m, 0);
-		assertEquals(Arrays.asList("com.example.user", "com.torteren.guard"), names(user));
+		// the app's second process is its package's, with its label
+		assertEquals(Arrays.asList("com.example.user", "com.torteren.guard", "com.example.user"), names(user));
+		assertEquals("用户应用", ((TextView) tap(user, 2).findViewById(R.id.appname)).getText());
 		assertEquals(Arrays.asList("com.example.sys", "system"), names(list(m, 1)));
 		m.findViewById(R.id.radio_button1).performClick();
 		assertEquals(1, m.viewPager.getCurrentItem());
@@ -107,7 +109,7 @@ public class TaskManagerTest {
 		// Robolectric adds this app's process for each new ActivityManager: run them again
 		run("com.example.user", "com.torteren.guard", "com.example.sys", "system");
 		clean(m, 0);
-		assertEquals("一共释放了1.00MB内存！", ShadowToast.getTextOfLatestToast());
+		assertEquals("一共释放了6.00MB内存！", ShadowToast.getTextOfLatestToast());
 		assertEquals("com.example.user", shadowOf(am()).getBackgroundPackage());
 		assertEquals(Arrays.asList("com.example.user", "com.torteren.guard"), names(list(m, 0)));
 

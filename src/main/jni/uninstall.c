@@ -1,11 +1,14 @@
 /*
  * UninstallObserver.startWork(filesDir, url, sdk): forks a detached watcher that waits (inotify) for
  * filesDir to be deleted, then runs "am start -a android.intent.action.VIEW -d url" and ends. It ends
- * as well when the folder is moved, unmounted or its watch goes. Returns "watching <pid>" once the
- * watcher is set up, or an error.
+ * as well when the folder is moved, unmounted or its watch goes. One watcher per folder: while it
+ * waits it holds an abstract socket named by the folder's device and inode (a file in the folder,
+ * kept open, would hold back the folder's delete event). Returns "watching <pid>" once the watcher is
+ * set up, "already watched" when another holds that name, or an error.
  */
 #define _GNU_SOURCE
 #include <jni.h>
+#include <stddef.h>
 #include <errno.h>
 #include <fcntl.h>
 #include <signal.h>
@@ -14,10 +17,13 @@
 #include <unistd.h>
 #include <sys/inotify.h>
 #include <sys/resource.h>
+#include <sys/socket.h>
+#include <sys/stat.h>
 #include <sys/syscall.h>
+#include <sys/un.h>
 #include <sys/wait.h>
 
-static void watch(int ifd, int ready, char **argv)
+static void watch(int ifd, int lfd, int ready, char **argv)
 {
 	int fd, sig;
 	pid_t me = getpid();
@@ -38,14 +44,18 @@ static void watch(int ifd, int ready, char **argv)
 	/* ready: the caller returns only now */
 	if (write(ready, &me, sizeof me) != sizeof me)
 		_exit(1);
+	/* inotify on 3, the socket on 4 */
+	if (lfd == 3)
+		lfd = dup(lfd);
 	dup2(ifd, 3);
+	dup2(lfd, 4);
 	ifd = 3;
 #ifdef SYS_close_range
-	if (syscall(SYS_close_range, 4U, ~0U, 0) != 0)
+	if (syscall(SYS_close_range, 5U, ~0U, 0) != 0)
 #endif
 	{
 		getrlimit(RLIMIT_NOFILE, &rl);
-		for (fd = 4; fd < (int) rl.rlim_cur && fd < 65536; fd++)
+		for (fd = 5; fd < (int) rl.rlim_cur && fd < 65536; fd++)
 			close(fd);
 	}
 	for (;;) {
@@ -59,6 +69,7 @@ static void watch(int ifd, int ready, char **argv)
 			struct inotify_event *ev = (struct inotify_event *) (buf + i);
 			if (ev->mask & IN_DELETE_SELF) {
 				close(ifd);
+				close(4);
 				execvp("am", argv);
 				_exit(127);
 			}
@@ -76,8 +87,11 @@ JNIEXPORT jstring JNICALL Java_com_torteren_guard_net_UninstallObserver_startWor
 	char *argv[] = { "am", "start", "--user", "0", "-a", "android.intent.action.VIEW",
 			"-d", url, NULL };
 	const char *s;
-	int ifd, pfd[2], st;
+	int ifd, lfd, pfd[2], st;
 	pid_t child, watcher = -1;
+	struct stat sb;
+	struct sockaddr_un sa = { .sun_family = AF_UNIX };
+	socklen_t len;
 
 	if (jdir == NULL || jurl == NULL)
 		return (*env)->NewStringUTF(env, "error: null argument");
@@ -100,7 +114,27 @@ JNIEXPORT jstring JNICALL Java_com_torteren_guard_net_UninstallObserver_startWor
 		close(ifd);
 		return (*env)->NewStringUTF(env, status);
 	}
+	lfd = socket(AF_UNIX, SOCK_STREAM | SOCK_CLOEXEC, 0);
+	if (lfd < 0 || stat(dir, &sb) < 0) {
+		snprintf(status, sizeof status, "error: socket (%s)", strerror(errno));
+		if (lfd >= 0)
+			close(lfd);
+		close(ifd);
+		return (*env)->NewStringUTF(env, status);
+	}
+	len = offsetof(struct sockaddr_un, sun_path) + 1 + snprintf(sa.sun_path + 1, sizeof sa.sun_path - 1,
+			"uninstall-watcher:%llx:%llx", (unsigned long long) sb.st_dev, (unsigned long long) sb.st_ino);
+	if (bind(lfd, (struct sockaddr *) &sa, len) < 0) {
+		if (errno == EADDRINUSE)
+			snprintf(status, sizeof status, "already watched");
+		else
+			snprintf(status, sizeof status, "error: bind (%s)", strerror(errno));
+		close(lfd);
+		close(ifd);
+		return (*env)->NewStringUTF(env, status);
+	}
 	if (pipe2(pfd, O_CLOEXEC) < 0) {
+		close(lfd);
 		close(ifd);
 		return (*env)->NewStringUTF(env, "error: pipe");
 	}
@@ -110,10 +144,11 @@ JNIEXPORT jstring JNICALL Java_com_torteren_guard_net_UninstallObserver_startWor
 		close(pfd[0]);
 		setsid();
 		if (fork() == 0)
-			watch(ifd, pfd[1], argv);
+			watch(ifd, lfd, pfd[1], argv);
 		_exit(0);
 	}
 	close(ifd);
+	close(lfd);
 	close(pfd[1]);
 	if (child > 0) {
 		ssize_t n;

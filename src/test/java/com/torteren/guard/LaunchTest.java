@@ -81,10 +81,10 @@ public class LaunchTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertEquals(MainMenuActivity.class.getName(), next(b));
 
-		// each run started a watcher on the files folder; deleting it ends them
+		// the first run started a watcher on the files folder, the second none; deleting it ends it
 		Set<Long> started = watchers();
 		started.removeAll(before);
-		assertEquals(2, started.size());
+		assertEquals(1, started.size());
 		Path files = a.getFilesDir().toPath();
 		Files.walk(files).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		assertTrue(TestHost.waitFor(() -> started.stream().allMatch(p -> NetTest.stat(p) == null), 10000));

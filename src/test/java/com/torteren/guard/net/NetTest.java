@@ -85,13 +85,14 @@ public class NetTest {
 			ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 					System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path"),
 					NetTest.class.getName(), d[0].getPath(), "http://u/1", "19", d[1].getPath(), "http://u/2", "16",
-					d[2].getPath(), "http://u/3", "19", t + "/none", "http://u/4", "19");
+					d[2].getPath(), "http://u/3", "19", t + "/none", "http://u/4", "19", d[0].getPath(), "http://u/1", "19");
 			pb.environment().put("PATH", bin + ":" + System.getenv("PATH"));
 			File status = t.resolve("status").toFile();
 			pb.redirectErrorStream(true).redirectOutput(status);
 			assertEquals(0, pb.start().waitFor());
 			List<String> lines = Files.readAllLines(status.toPath());
 			assertTrue(lines.get(3), lines.get(3).startsWith("error"));
+			assertEquals("already watched", lines.get(4)); // one watcher per folder
 			long[] pids = new long[3];
 			for (int i = 0; i < 3; i++) {
 				pids[i] = Long.parseLong(lines.get(i).substring("watching ".length()));

@@ -9,14 +9,15 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.BasicClientConnectionManager;
-import org.apache.http.util.EntityUtils;
+import org.apache.http.impl.conn.SingleClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
 
 import java.security.KeyStore;
 
 /**
  * Sends a GET to the stats address; https goes through TrustAllSocketFactory. A failure is logged
- * and dropped.
+ * and dropped. Keeps to the calls that Android's own org.apache.http has.
  */
 @SuppressWarnings("deprecation")
 public class RequestSender {
@@ -27,12 +28,12 @@ public class RequestSender {
 			trustStore.load(null, null);
 			SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
 			SchemeRegistry registry = new SchemeRegistry();
-			registry.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
-			registry.register(new Scheme("https", 443, sf));
-			DefaultHttpClient client = new DefaultHttpClient(new BasicClientConnectionManager(registry));
+			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+			registry.register(new Scheme("https", sf, 443));
+			HttpParams params = new BasicHttpParams();
+			DefaultHttpClient client = new DefaultHttpClient(new SingleClientConnManager(params, registry), params);
 			try {
 				HttpResponse response = client.execute(new HttpGet(url));
-				EntityUtils.consume(response.getEntity());
 				return response.getStatusLine().getStatusCode();
 			} finally {
 				client.getConnectionManager().shutdown();

@@ -7,16 +7,24 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.torteren.guard.TestHost;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,28 +52,59 @@ public class NetTest {
 		}
 	}
 
+	/**
+	 * A key for 127.0.0.1 that the JVM's default trust store trusts: the server's TLS context. It also
+	 * names 127.0.0.1 as this machine's reverse lookup does, the name httpclient's adaptor checks.
+	 */
+	static SSLContext trustedServer(Path dir) throws Exception {
+		String ks = dir.resolve("ks.p12").toString(), name = InetAddress.getByName("127.0.0.1").getHostName();
+		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+				"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1" + (name.equals("127.0.0.1") ? "" : ",dns:" + name),
+				"-keystore", ks, "-storetype", "PKCS12",
+				"-storepass", "secret").inheritIO().start().waitFor());
+		System.setProperty("javax.net.ssl.trustStore", ks);
+		System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+		KeyStore k = KeyStore.getInstance("PKCS12");
+		k.load(new FileInputStream(ks), "secret".toCharArray());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(k, "secret".toCharArray());
+		SSLContext ctx = SSLContext.getInstance("TLS");
+		ctx.init(kmf.getKeyManagers(), null, null);
+		return ctx;
+	}
+
 	@Test
 	public void reportIsSentWhenOnlineAndAFailureIsLoggedAndDropped() throws Exception {
 		Context c = RuntimeEnvironment.getApplication();
 		List<String> got = new ArrayList<String>();
+		Path dir = Files.createTempDirectory("tls");
 		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		s.createContext("/app/collect", x -> {
-			got.add(x.getRequestMethod() + " " + x.getRequestURI().getRawQuery());
-			x.sendResponseHeaders(200, -1);
-			x.close();
-		});
-		s.start();
+		HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tls.setHttpsConfigurator(new HttpsConfigurator(trustedServer(dir)));
+		for (HttpServer each : new HttpServer[] { s, tls }) {
+			each.createContext("/app/collect", x -> {
+				got.add(x.getRequestMethod() + " " + x.getRequestURI().getRawQuery());
+				x.sendResponseHeaders(204, -1);
+				x.close();
+			});
+			each.start();
+		}
 		String url = "http://127.0.0.1:" + s.getAddress().getPort() + "/app/collect?a=7&p=2";
 		try {
 			Thread t = new BackgroundTaskThread(url, c);
 			t.start();
 			t.join(10000);
+			assertEquals(204, RequestSender.send("https://127.0.0.1:" + tls.getAddress().getPort() + "/app/collect?a=7&p=3"));
 			shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 			new BackgroundTaskThread(url, c).run(); // offline: dropped
 		} finally {
 			s.stop(0);
+			tls.stop(0);
+			System.clearProperty("javax.net.ssl.trustStore");
+			System.clearProperty("javax.net.ssl.trustStorePassword");
+			Files.walk(dir).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 		}
-		assertEquals(Arrays.asList("GET a=7&p=2"), got);
+		assertEquals(Arrays.asList("GET a=7&p=2", "GET a=7&p=3"), got);
 		assertEquals(-1, RequestSender.send(url)); // no server any more
 		assertTrue(ShadowLog.getLogsForTag("RequestSender").get(0).msg.contains(url));
 	}

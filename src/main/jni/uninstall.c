@@ -8,10 +8,10 @@
  */
 #define _GNU_SOURCE
 #include <jni.h>
-#include <stddef.h>
 #include <errno.h>
 #include <fcntl.h>
 #include <signal.h>
+#include <stddef.h>
 #include <stdio.h>
 #include <string.h>
 #include <unistd.h>

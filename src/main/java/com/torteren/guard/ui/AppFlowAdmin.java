@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,10 +80,9 @@ public class AppFlowAdmin extends Activity implements OnClickListener {
 		for (int i = 0, len = appInfos.size(); i < len; ++i) {
 			ResolveInfo resolveInfo = (ResolveInfo) appInfos.get(i);
 			String appName = resolveInfo.loadLabel(packageManager).toString();
-			// The cast requires every icon to be a BitmapDrawable; other drawable types throw
-			// ClassCastException.
+			// Any kind of icon (bitmap, adaptive, vector) is drawn into a bitmap.
 			Bitmap appIcon = BitmapUtil
-					.toBitmap((BitmapDrawable) resolveInfo.loadIcon(packageManager), this);
+					.toBitmap(resolveInfo.loadIcon(packageManager), this);
 			ActivityInfo activityInfo = resolveInfo.activityInfo;
 			// If the package lookup fails, uid stays -1 and both sizes stay null, but the row is
 			// still added.

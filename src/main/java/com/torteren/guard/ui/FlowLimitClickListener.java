@@ -23,23 +23,28 @@ class FlowLimitClickListener implements
 	}
 
 	/**
-	 * Input must parse as whole megabytes used, against a fixed 100 MB quota. Example: 25 gives
-	 * 26214400 bytes used, 78643200 left, and "75%".
+	 * Input is whole megabytes used, against a fixed 100 MB quota. Example: 25 gives 26214400
+	 * bytes used, 78643200 left, and "75%". Input that is no number changes nothing and leaves the
+	 * dialog open.
 	 */
 	public void onClick(View paramView) {
+		long l1;
+		try {
+			l1 = Long.valueOf(this.input.getText().toString()).longValue()
+					* 1024L * 1024L;
+		} catch (NumberFormatException e) {
+			return;
+		}
 		this.monitoring.usedFlow.setText(new StringBuilder(
 				String.valueOf(this.input.getText().toString())).append("M")
 				.toString());
-		long l1 = Long.valueOf(this.input.getText().toString()).longValue()
-				* 1024L * 1024L;
 		// 104857600 bytes = 100 MB
 		this.monitoring.residue.setText(SizeFormatter.format(
 				104857600L - l1));
-		// Keeping only the text before the decimal point truncates the percentage instead of
-		// rounding it.
+		// Whole percent in long arithmetic, truncated: 71 MB used gives "29%".
 		String[] arrayOfString = String.valueOf(
-				(float) (104857600L - l1)
-						/ 104857600L * 100.0).split("\\.");
+				(104857600L - l1) * 100
+						/ 104857600L).split("\\.");
 		this.monitoring.monitoringResidue.setText(new StringBuilder(
 				String.valueOf(arrayOfString[0])).append("%").toString());
 		dialog.dismiss();

@@ -89,12 +89,10 @@ public class FlowMonitoring extends BaseActivity implements OnClickListener {
 		long number = percent(amountUsedFlow, threshhold);
 		progressBar.setProgress((int) number);
 
-		// Remaining share in percent. For example, 25 MB used gives 75 / 100 * 100 = 75.0, printed
-		// as "75.0".
-		double d1 = (float)(threshhold - amountUsedFlow) / threshhold * 100.0;
+		// Remaining share in whole percent, truncated. For example, 25 MB used gives "75" and
+		// 71 MB used gives "29".
+		long d1 = percent(threshhold - amountUsedFlow, threshhold);
 		String number1 = String.valueOf(d1);
-		// Keeping only the part before the point truncates rather than rounds, so 74.9 shows as
-		// "74%".
 		String[] aString = number1.split("\\.");
 
 		// 剩余流量百分比 

@@ -38,7 +38,7 @@ public class TrafficSetupActivity extends Activity implements
 	private int scrollHeight;
 	private CheckBox flowCheckBox, jiaozhunCheckBox, dayOutCheckBox,
 			offRemindCheckBox;
-	private TextView monthOffView;
+	TextView monthOffView;
 	TextView monthTotalView;
 	TextView monthResetView;
 	SharedPreferences prefs;
@@ -160,6 +160,7 @@ public class TrafficSetupActivity extends Activity implements
 		switch (id) {
 		case R.id.head_return:
 			finish();
+			break;
 		case R.id.flow_cb_day_out:
 			// A CheckBox toggles itself before its OnClickListener runs, so isChecked() already
 			// gives the new state.

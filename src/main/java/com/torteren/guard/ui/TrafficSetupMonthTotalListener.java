@@ -23,12 +23,18 @@ class TrafficSetupMonthTotalListener implements View.OnClickListener {
         SharedPreferences.Editor ed = activity.prefs.edit();
 
         String temp = input.getText().toString().trim();
+        // Text that is no decimal integer changes nothing and leaves the dialog open.
+        try {
+            ed.putInt("tvMonthTotal", Integer.valueOf(temp));
+        } catch (NumberFormatException e) {
+            return;
+        }
         activity.monthTotalView.setText(temp + "MB");
-        // The text must be a decimal integer; otherwise valueOf throws before commit and cancel
-        // run.
-        ed.putInt("tvMonthTotal", Integer.valueOf(temp));
         // commit writes synchronously on this thread.
         ed.commit();
+        // The remaining figure is total minus reset, as the screen shows it on opening.
+        activity.monthOffView.setText(activity.prefs.getInt("tvMonthTotal", 100)
+                - activity.prefs.getInt("tvMonthReset", 100) + "MB");
 
         this.dialog.cancel();
     }

@@ -3,7 +3,8 @@ package com.torteren.guard.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 public class BitmapUtil {
 
@@ -17,10 +18,13 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * The drawable's bitmap scaled to the size of a launcher icon on this screen.
+	 * The drawable, of any kind, drawn at the size of a launcher icon on this screen.
 	 */
-	public static Bitmap toBitmap(BitmapDrawable drawable, Context context) {
+	public static Bitmap toBitmap(Drawable drawable, Context context) {
 		int size = Math.round(48 * context.getResources().getDisplayMetrics().density);
-		return Bitmap.createScaledBitmap(drawable.getBitmap(), size, size, true);
+		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, size, size);
+		drawable.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 }

@@ -221,8 +221,8 @@ public class ProgressWheel extends View {
 		} else {
 			canvas.drawArc(circleBounds, -90, progress, false, barPaint);
 		}
-		canvas.drawCircle(circleBounds.width() / 2 + rimWidth + paddingLeft,
-				circleBounds.height() / 2 + rimWidth + paddingTop, radius,
+		canvas.drawCircle(circleBounds.width() / 2 + barWidth + paddingLeft,
+				circleBounds.height() / 2 + barWidth + paddingTop, radius,
 				circlePaint);
 		String[] lines = textLines;
 		int lineCount = lines.length;

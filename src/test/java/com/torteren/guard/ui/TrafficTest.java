@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -48,6 +51,17 @@ public class TrafficTest {
 		((EditText) d.findViewById(R.id.et_num)).setText(s);
 		d.findViewById(button).performClick();
 		assertFalse(d.isShowing());
+	}
+
+	/** Confirms the dialog of the view `id` with `s`, which is no number: nothing changes. */
+	static void refused(Activity a, int id, String s, int label) {
+		String before = text(a, label);
+		a.findViewById(id).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.et_num)).setText(s);
+		d.findViewById(R.id.yes).performClick();
+		assertTrue(d.isShowing());
+		assertEquals(before, text(a, label));
 	}
 
 	@Test
@@ -117,14 +131,35 @@ public class TrafficTest {
 	}
 
 	@Test
+	public void entriesThatAreNoNumberChangeNothing() {
+		refused(Robolectric.buildActivity(FlowMonitoring.class).setup().get(), R.id.flow_correct, "",
+				R.id.flow_thismonth_usedflow);
+		TrafficSetupActivity a = Robolectric.buildActivity(TrafficSetupActivity.class).setup().get();
+		refused(a, R.id.tv_month_total, "", R.id.tv_month_total);
+		refused(a, R.id.tv_month_reset, "abc", R.id.tv_month_reset);
+		SharedPreferences p = a.getSharedPreferences("phone_guard", 0);
+		assertFalse(p.contains("tvMonthTotal") || p.contains("tvMonthReset"));
+	}
+
+	@Test
 	public void appFlowListsLauncherApps() {
+		// an app with no icon of its own shows the system's default, an adaptive icon
+		SysClearTest.install("com.example.notes", "记事本", 0);
+		ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(SysClearTest.app().getPackageManager()).addActivityIfNotPresent(notes);
+		shadowOf(SysClearTest.app().getPackageManager()).addIntentFilterForActivity(notes, launcher);
 		AppFlowAdmin a = Robolectric.buildActivity(AppFlowAdmin.class).setup().get();
 		ListView list = a.findViewById(android.R.id.list);
 		assertTrue(TestHost.waitFor(() -> list.getAdapter() != null, 5000));
 		assertEquals(View.GONE, a.findViewById(R.id.ll_flow_admin_loading).getVisibility());
-		AppFlowInfo info = (AppFlowInfo) list.getAdapter().getItem(0);
+		assertEquals(2, list.getAdapter().getCount());
+		assertNotNull(((AppFlowInfo) list.getAdapter().getItem(0)).getIcon());
+		int own = "记事本".equals(((AppFlowInfo) list.getAdapter().getItem(0)).getName()) ? 1 : 0;
+		AppFlowInfo info = (AppFlowInfo) list.getAdapter().getItem(own);
 		assertNotNull(info.getIcon());
-		View row = list.getAdapter().getView(0, null, list);
+		View row = list.getAdapter().getView(own, null, list);
 		assertEquals("手机卫士", text(row, R.id.appname));
 		assertEquals("下载(" + info.getDownloadBytes() + "b)", text(row, R.id.download));
 		assertEquals("上传(" + info.getUploadBytes() + "b)", text(row, R.id.upload));

@@ -76,6 +76,7 @@ public class AntivirusActivity extends Activity implements OnClickListener{
 		editor.putString("scanning_time", scanningTime);
 		// commit writes synchronously, so the new time is stored before the scan screen opens.
 		editor.commit();
+		scanningTimeView.setText(scanningTime);
 		//存入扫描日志
 		new com.torteren.guard.db.dao.AntivirusLogDao(this).add(scanningTime);
 		//传值到扫描界面，获取扫描类型 headname(全盘扫描、快速扫描)

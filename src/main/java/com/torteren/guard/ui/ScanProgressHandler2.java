@@ -99,12 +99,15 @@ class ScanProgressHandler2 extends Handler {
 		this.scanTask.activity.showApps(this.scanTask.activity.getApplication(),
 				this.threats);
 		// Percentage of entries handled so far. Example: with 8 entries, what 3 gives round(4 / 8
-		// * 100) = 50. The completion views appear once this reaches 100.
+		// * 100) = 50. The completion views appear with the last entry, and show the threats
+		// when there are any.
 		int j = Math
 				.round((float) (i + 1) / this.allResults.size() * 100.0F);
-		if (j == 100) {
+		if (i + 1 == this.allResults.size()) {
 			showScanComplete(this.statusText);
 			this.scanTask.activity.findViewById(R.id.fast_scan_progress_normal).setVisibility(0);
+			if (!this.threats.isEmpty())
+				showThreatFound();
 		}
 		this.percentText.setText(String.valueOf(j));
 		this.progressBar.setProgress(i + 1);

@@ -158,5 +158,25 @@ public class TaskManagerActivity extends Activity implements
 	protected void onStop() {
 		super.onStop();
 		ActivityTracker.unregister(this);
+		localactivitymanager.dispatchStop();
+	}
+
+	// The embedded pages are resumed, paused and destroyed with this screen.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localactivitymanager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localactivitymanager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localactivitymanager.dispatchDestroy(isFinishing());
 	}
 }

@@ -26,8 +26,8 @@ class TaskSystemLongClickListener implements AdapterView.OnItemLongClickListener
         Uri uri = Uri.fromParts("package", temp.getPackageName(), null);
         intent.setData(uri);
         activity.startActivity(intent);
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Returning true consumes the long press, so no item click follows it.
+        return true;
     }
 
 }

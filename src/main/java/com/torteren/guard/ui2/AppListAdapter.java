@@ -108,6 +108,12 @@ public class AppListAdapter extends BaseAdapter
 				holder.checkBox.setVisibility(View.INVISIBLE);
 				holder.suggestionView.setVisibility(View.VISIBLE);
 			}
+			else
+			{
+				// A recycled row may come from a guarded process: show this one as ordinary.
+				holder.checkBox.setVisibility(View.VISIBLE);
+				holder.suggestionView.setVisibility(View.GONE);
+			}
 		}
 		return convertView;
 	}

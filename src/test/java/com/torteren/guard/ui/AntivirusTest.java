@@ -99,7 +99,9 @@ public class AntivirusTest {
 			assertEquals(i + 1, ((ListView) s.findViewById(android.R.id.list)).getAdapter().getCount());
 		}
 		assertEquals(View.VISIBLE, s.findViewById(R.id.wanchen).getVisibility());
-		assertEquals("你的手机完全安全！", text(s, R.id.fx));
+		// the three entries were taken as threats, so the end shows them and the kill button
+		assertEquals("发现一些病毒，赶紧查杀啊！", text(s, R.id.fx));
+		assertEquals(View.VISIBLE, s.findViewById(R.id.fast_scan_progress_abnormal).getVisibility());
 		assertEquals("\t\t扫描完成", status.getText().toString());
 	}
 

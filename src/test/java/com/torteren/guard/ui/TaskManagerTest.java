@@ -138,6 +138,12 @@ public class TaskManagerTest {
 					tap(lv, i);
 			}
 		}
+		// a guarded process's row, recycled for an ordinary one, shows it as ordinary
+		ListView lv = list(m, 0);
+		View row = lv.getAdapter().getView(1, lv.getAdapter().getView(0, null, lv), lv);
+		assertEquals("com.example.user", ((ProcessInfo) lv.getAdapter().getItem(1)).getPackageName());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.cb_task_checked).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.tv_suggestion).getVisibility());
 		clean(m, 1);
 		assertEquals("一共释放了0B内存！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(am()).getBackgroundPackage());

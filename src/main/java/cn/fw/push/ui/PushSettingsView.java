@@ -246,11 +246,8 @@ public class PushSettingsView extends RelativeLayout {
 		switchPanel.pause();
 	}
 
-	/**
-	 * The value comes from the switch panel's checked state, not from the secondSelected field.
-	 */
 	public boolean isSecondSelected(){
-		return switchPanel.isChecked();
+		return secondSelected;
 	}
 	/**
 	 * Data is reloaded on resume so that anything changed while paused is shown.

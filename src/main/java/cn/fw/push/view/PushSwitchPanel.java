@@ -54,10 +54,6 @@ public class PushSwitchPanel extends LinearLayout {
 		box.setChecked(sp.getBoolean("on", false));
 	}
 
-	public boolean isChecked() {
-		return box.isChecked();
-	}
-
 	public void resume() {
 		strip.loadImages();
 	}

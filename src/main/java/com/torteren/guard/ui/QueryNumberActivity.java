@@ -93,7 +93,7 @@ public class QueryNumberActivity extends Activity implements
 				// 隐藏输入法
 				InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				// 切换到窗口关闭状态
-				inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				inputMethodManager.hideSoftInputFromWindow(numberInput.getWindowToken(), 0);
 
 				// 开起线程去查询
 				new QueryThread(QueryNumberActivity.this, n).start();

@@ -1,7 +1,6 @@
 package com.torteren.guard.ui;
 
 import android.app.ProgressDialog;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -22,20 +21,16 @@ class SmsRestoreThread extends Thread {
 		try {
 			this.activity.smsRestoreEngine.restore("/sdcard/smsbackup.xml", this.dialog);
 			this.dialog.dismiss();
-			// The Toast needs a Looper on this thread. loop() then blocks, so the thread keeps
-			// running after the toast. Duration 0 is Toast.LENGTH_SHORT.
-			Looper.prepare();
-			Toast.makeText(this.activity.getApplicationContext(), "还原成功", 0)
-					.show();
-			Looper.loop();
+			// The Toast is shown on the UI thread, so this thread ends. Duration 0 is
+			// Toast.LENGTH_SHORT.
+			this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(),
+					"还原成功", 0).show());
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			this.dialog.dismiss();
-			Looper.prepare();
-			Toast.makeText(this.activity.getApplicationContext(), "还原失败", 0)
-					.show();
-			Looper.loop();
+			this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(),
+					"还原失败", 0).show());
 		}
 	}
 }

@@ -19,8 +19,8 @@ public class AppItemAdapter extends BaseAdapter
 {
 	private Context context;
 	private List items;
-	private static ImageView iconView;
-	private static TextView nameView;
+	private ImageView iconView;
+	private TextView nameView;
 	
 	public AppItemAdapter(List items,Context context)
 	{

@@ -91,7 +91,7 @@ public class CleanListAdapter extends BaseAdapter
 			
 			if(item.getType()==0)
 			{
-				if(item.getTip()!="")
+				if(!"".equals(item.getTip()))
 				{
 					holder.iconView.setBackgroundResource(R.drawable.jiz);
 				}
@@ -102,7 +102,7 @@ public class CleanListAdapter extends BaseAdapter
 			}
 			else if(item.getType()==1)
 			{
-				if(item.getTip()!="")
+				if(!"".equals(item.getTip()))
 				{
 					holder.iconView.setBackgroundResource(R.drawable.jiz);
 				}
@@ -115,7 +115,7 @@ public class CleanListAdapter extends BaseAdapter
 			}
 			else
 			{
-				if(item.getTip()!="")
+				if(!"".equals(item.getTip()))
 				{
 					holder.iconView.setBackgroundResource(R.drawable.jiz);
 				}

@@ -158,10 +158,10 @@ public class GuidePagerAdapter extends PagerAdapter {
 	 */
 	public String readAssetText(String fileName) {
 		String result = "";
-		try {
+		try (InputStream is = activity.getResources().getAssets().open(fileName)) {
 			// The whole asset is read in one call sized by available(). On any exception the
-			// result stays as initialised, and the dialog shows that instead.
-			InputStream is = activity.getResources().getAssets().open(fileName);
+			// result stays as initialised, and the dialog shows that instead. The stream is
+			// closed either way.
 			// 获取文件的字节数
 			int lenght = is.available();
 			// 创建byte数组

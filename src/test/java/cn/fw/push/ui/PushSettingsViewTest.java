@@ -84,14 +84,15 @@ public class PushSettingsViewTest {
 		// The switch: its state is kept, and refreshData() shows the kept one.
 		ViewGroup switches = (ViewGroup) ((ViewGroup) view.detailPanel.getParent()).getChildAt(0);
 		CheckBox box = (CheckBox) switches.getChildAt(0);
-		assertFalse(view.isSecondSelected());
+		assertFalse(box.isChecked());
 		box.performClick();
-		assertTrue(view.isSecondSelected());
-		assertTrue(new PushSettingsView(activity, message).isSecondSelected());
+		PushSettingsView again = new PushSettingsView(activity, message);
+		ViewGroup kept = (ViewGroup) ((ViewGroup) again.detailPanel.getParent()).getChildAt(0);
+		assertTrue(((CheckBox) kept.getChildAt(0)).isChecked());
 		activity.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("on", false)
 				.commit();
 		view.refreshData();
-		assertFalse(view.isSecondSelected());
+		assertFalse(box.isChecked());
 	}
 
 	@Test
@@ -104,8 +105,7 @@ public class PushSettingsViewTest {
 		second.performClick();
 		assertTrue(view.secondSelected && second.isSelected() && !first.isSelected());
 		assertTrue(detail.isShown() && !switches.isShown());
-		// The tabs do not move the switch.
-		assertFalse(view.isSecondSelected());
+		assertTrue(view.isSecondSelected());
 		// Clicks from other views are ignored.
 		view.tabClickListener.onClick(view.findViewById(20));
 		assertTrue(view.secondSelected && detail.isShown());

@@ -129,5 +129,25 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		ActivityTracker.unregister(this);
+		localActivityManager.dispatchStop();
+	}
+
+	// The embedded pages are resumed, paused and destroyed with this screen.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 }

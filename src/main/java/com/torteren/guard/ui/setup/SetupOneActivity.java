@@ -74,6 +74,7 @@ public class SetupOneActivity extends Activity implements View.OnClickListener {
 			}
 
 			if (password.equals(passwordAgain)) {
+				getSharedPreferences("config", MODE_PRIVATE).edit().putString("password", password).commit();
 				Intent intent = new Intent(this, SetupTwoActivity.class);
 				startActivity(intent);
 				// Finishing after starting step two keeps this step off the back stack.

@@ -54,6 +54,7 @@ public class SetupTwoActivity extends Activity implements View.OnClickListener {
 			if (number.equals("") || numberAgain.equals("")) {
 				DialogHelper.showMessage(SetupTwoActivity.this, "安全手机号码不能为空");
 			} else if (number.equals(numberAgain)) {
+				getSharedPreferences("config", MODE_PRIVATE).edit().putString("safenumber", number).commit();
 				Intent intent = new Intent(this, SetupThreeActivity.class);
 				startActivity(intent);
 				// Step two is closed so back does not return to it from step three.

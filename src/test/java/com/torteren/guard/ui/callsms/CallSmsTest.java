@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +56,8 @@ public class CallSmsTest {
 
 	@Test
 	public void tabsSwitchPagesAndBackgrounds() {
-		CrankSmsAndCall a = Robolectric.buildActivity(CrankSmsAndCall.class).setup().get();
+		ActivityController<CrankSmsAndCall> c = Robolectric.buildActivity(CrankSmsAndCall.class).setup();
+		CrankSmsAndCall a = c.get();
 		assertEquals(3, a.viewPager.getAdapter().getCount());
 		assertEquals(R.drawable.bak_n, bg(a, R.id.radio_btn0));
 		a.findViewById(R.id.radio_btn2).performClick();
@@ -61,6 +65,16 @@ public class CallSmsTest {
 		assertEquals(R.drawable.bak_r, bg(a, R.id.radio_btn0));
 		assertEquals(R.drawable.bak_n, bg(a, R.id.radio_btn2));
 		assertEquals("标记管理", ((TextView) a.findViewById(R.id.radio_btn2)).getText().toString());
+
+		// leaving the screen ends the three embedded pages with it
+		int[] lists = { R.id.crank_sms_listview2, R.id.crank_call_listview, R.id.lv_call_sms_safe };
+		Activity[] pages = new Activity[3];
+		for (int i = 0; i < 3; i++)
+			pages[i] = (Activity) ((View) ((TabPagerAdapter) a.viewPager.getAdapter()).views.get(i))
+					.findViewById(lists[i]).getContext();
+		c.pause().stop().destroy();
+		for (Activity page : pages)
+			assertTrue(page.getLocalClassName(), page.isDestroyed());
 	}
 
 	@Test

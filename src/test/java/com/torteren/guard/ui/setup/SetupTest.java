@@ -49,15 +49,17 @@ public class SetupTest {
 		assertEquals(SetupTwoActivity.class.getName(),
 				next(one, R.id.et_password, R.id.et_password_again, "1234", " 1234 "));
 		assertTrue(one.isFinishing());
+		SharedPreferences p = one.getSharedPreferences("config", 0);
+		assertEquals("1234", p.getString("password", null));
 		SetupTwoActivity two = Robolectric.buildActivity(SetupTwoActivity.class).setup().get();
 		assertEquals(SetupThreeActivity.class.getName(),
 				next(two, R.id.et_number, R.id.et_num_again, "13800138000", "13800138000"));
 		assertTrue(two.isFinishing());
+		assertEquals("13800138000", p.getString("safenumber", null));
 
 		SetupThreeActivity three = Robolectric.buildActivity(SetupThreeActivity.class).setup().get();
 		CheckBox box = three.findViewById(R.id.cb_isprotecting);
 		box.performClick();
-		SharedPreferences p = three.getSharedPreferences("config", 0);
 		assertTrue(p.getBoolean("isprotecting", false));
 		assertEquals("手机防盗保护中！", box.getText().toString());
 		three.findViewById(R.id.protected_text_finish).performClick();
@@ -81,6 +83,8 @@ public class SetupTest {
 		assertNull(next(two, R.id.et_number, R.id.et_num_again, "138", "139"));
 		assertEquals("两次输入的手机号码不一致！！！", ShadowToast.getTextOfLatestToast());
 		assertFalse(two.isFinishing());
+		SharedPreferences p = two.getSharedPreferences("config", 0);
+		assertFalse(p.contains("password") || p.contains("safenumber"));
 	}
 
 	@Test

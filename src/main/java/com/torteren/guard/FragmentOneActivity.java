@@ -15,8 +15,8 @@ public class FragmentOneActivity extends Activity {
 	Context context;
 	ProgressWheel progressWheel;
 	boolean started;
-	int pageIndex = 0;
-	int tabIndex = 0;
+	int progressValue = 0;
+	int targetPercent = 0;
 	TextView numberText = null;
 	private String numberValue = null;
 	Handler handler = null;

@@ -16,13 +16,13 @@ class FragmentOneProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on a worker thread started per tap. It lowers pageIndex by 1 every 15 ms and stops
-		// at tabIndex*360/100 degrees, or when pageIndex drops to 1.
+		// Runs on a worker thread started per tap. It lowers progressValue by 1 every 15 ms and
+		// stops at targetPercent*360/100 degrees, or when progressValue drops to 1.
 		activity.started = true;
-		while (activity.pageIndex > 1) {
+		while (activity.progressValue > 1) {
 			// 进度值传给ProgressWheel
 			String correspondingProgressValue = activity.progressWheel
-					.updateProgress(activity.pageIndex);
+					.updateProgress(activity.progressValue);
 
 			// 控制文字的显示
 			// 显示：进度文字
@@ -33,20 +33,20 @@ class FragmentOneProgressRunnable implements Runnable {
 			activity.handler.post(progressWheelTextUpdater);
 
 			// 使进度值减小
-			activity.pageIndex = activity.pageIndex - 1;
+			activity.progressValue = activity.progressValue - 1;
 
 			// 如果当前的进度值 超过值 让其显示为最大值
-			if (activity.tabIndex >= 100) {
-				activity.tabIndex = 100;
+			if (activity.targetPercent >= 100) {
+				activity.targetPercent = 100;
 			}
 			// 如果当前的进度值 小于0 让其显示为0
-			if (activity.tabIndex <= 0) {
-				activity.tabIndex = 0;
+			if (activity.targetPercent <= 0) {
+				activity.targetPercent = 0;
 			}
-			// 转化公式为：pageIndex :360 = value :100
+			// 转化公式为：progressValue :360 = value :100
 			// 如果进度值到达目标值，进度=0，结束循环
-			if (activity.pageIndex == ((activity.tabIndex * 360) / 100)) {
-				activity.pageIndex = 0;
+			if (activity.progressValue == ((activity.targetPercent * 360) / 100)) {
+				activity.progressValue = 0;
 			}
 
 			try {

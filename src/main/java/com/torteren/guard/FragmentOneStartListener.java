@@ -27,10 +27,10 @@ class FragmentOneStartListener implements View.OnClickListener {
 			activity.findViewById(R.id.xian).setVisibility(View.GONE);
 			activity.findViewById(R.id.onclick).setVisibility(View.GONE);
 			// 设置进度起始值
-			activity.pageIndex = 361;
-			// pageIndex starts at 361, one above a full 360-degree wheel. The runnable counts it
+			activity.progressValue = 361;
+			// progressValue starts at 361, one above a full 360-degree wheel. The runnable counts it
 			// down to this used-memory percent converted to degrees.
-			activity.tabIndex = MemoryCleaner.getUsedMemoryPercent(activity.context);
+			activity.targetPercent = MemoryCleaner.getUsedMemoryPercent(activity.context);
 			// 重置进度
 			activity.progressWheel.resetProgress();
 			// 开启线程执行任务

@@ -18,10 +18,10 @@ import java.util.List;
 public class FragmentTwoActivity extends Activity {
 
 	Context context;
-	boolean showing;
+	boolean started;
 	ProgressWheel progressWheel;
 	int progressValue = 0;
-	int pageIndex = 0;
+	int targetPercent = 0;
 	TextView numberText = null;
 	private String numberValue = null;
 	Handler handler = null;

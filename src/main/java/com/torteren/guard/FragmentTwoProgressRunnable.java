@@ -16,9 +16,9 @@ class FragmentTwoProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showing = true;
+		activity.started = true;
 		// Same countdown as on the first page. progressValue falls by 1 every 15 ms until it
-		// reaches pageIndex*360/100 degrees or drops to 1.
+		// reaches targetPercent*360/100 degrees or drops to 1.
 		while (activity.progressValue > 1) {
 			// 进度值传给ProgressWheel
 			String correspondingProgressValue = activity.progressWheel
@@ -35,17 +35,17 @@ class FragmentTwoProgressRunnable implements Runnable {
 			activity.progressValue = activity.progressValue - 1;
 
 			// 如果当前的进度值 超过值 让其显示为最大值
-			if (activity.pageIndex >= 100) {
-				activity.pageIndex = 100;
+			if (activity.targetPercent >= 100) {
+				activity.targetPercent = 100;
 			}
 			// 如果当前的进度值 小于0 让其显示为0
-			if (activity.pageIndex <= 0) {
-				activity.pageIndex = 0;
+			if (activity.targetPercent <= 0) {
+				activity.targetPercent = 0;
 			}
 			// 转化公式为：progressValue :360 = value :100
 			// 如果进度值到达目标值，进度=0，结束循环
 
-			if (activity.progressValue == ((activity.pageIndex * 360) / 100)) {
+			if (activity.progressValue == ((activity.targetPercent * 360) / 100)) {
 				activity.progressValue = 0;
 			}
 
@@ -58,6 +58,6 @@ class FragmentTwoProgressRunnable implements Runnable {
 			}
 		}
 
-		activity.showing = false;
+		activity.started = false;
 	}
 }

@@ -23,7 +23,7 @@ class FragmentTwoStartListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 加速没有开始
-		if (!activity.showing) {
+		if (!activity.started) {
 			// 隐藏指引
 			activity.findViewById(R.id.xian).setVisibility(View.GONE);
 			activity.findViewById(R.id.onclick).setVisibility(View.GONE);
@@ -31,7 +31,7 @@ class FragmentTwoStartListener implements View.OnClickListener {
 			activity.progressValue = 361;
 			// progressValue was set to 361 just above. The run loop counts it down to this percent
 			// times 360 / 100.
-			activity.pageIndex = MemoryCleaner.getUsedMemoryPercent(activity.context);
+			activity.targetPercent = MemoryCleaner.getUsedMemoryPercent(activity.context);
 			// 重置进度
 			activity.progressWheel.resetProgress();
 			// 开启线程执行任务

@@ -27,8 +27,8 @@ class ToolsItemClickListener implements AdapterView.OnItemClickListener {
 		// component created with the activity context.
 		switch (position) {
 		case 0:// 高级工具
-			Intent heightTools = new Intent(activity.context, AdvancedToolsActivity.class);
-			activity.startActivity(heightTools);
+			Intent advancedTools = new Intent(activity.context, AdvancedToolsActivity.class);
+			activity.startActivity(advancedTools);
 			break;
 		case 1:// 二维码扫描
 			Intent erweima = new Intent(activity.context, CaptureActivity.class);

@@ -116,7 +116,7 @@ public class MainMenuTest {
 	public void pageOneWheelAndTiles() {
 		FragmentOneActivity f = Robolectric.buildActivity(FragmentOneActivity.class).setup().get();
 		assertEquals("80", ((TextView) f.findViewById(R.id.number)).getText().toString());
-		countsDown(f, f.progressWheel, () -> f.started, () -> f.pageIndex);
+		countsDown(f, f.progressWheel, () -> f.started, () -> f.progressValue);
 		opens(f, f.findViewById(R.id.gv_main), SysClearActivity.class, AntivirusActivity.class,
 				TrafficManagerActivity.class, TaskManagerActivity.class, CrankSmsAndCall.class, AppManagerActivity.class);
 	}
@@ -124,7 +124,7 @@ public class MainMenuTest {
 	@Test
 	public void pageTwoWheelAndTools() {
 		FragmentTwoActivity f = Robolectric.buildActivity(FragmentTwoActivity.class).setup().get();
-		countsDown(f, f.progressWheel, () -> f.showing, () -> f.progressValue);
+		countsDown(f, f.progressWheel, () -> f.started, () -> f.progressValue);
 		AdapterView<?> list = f.findViewById(R.id.lv_fragment_two);
 		opens(f, list, AdvancedToolsActivity.class, CaptureActivity.class, SetupOneActivity.class,
 				BatteryActivity.class, LightLedActivity.class);

@@ -75,10 +75,9 @@ public class SplashActivity extends Activity {
 				.getSystemService(Context.ALARM_SERVICE);
 
 		// 每1天
-		long TIME = AlarmManager.INTERVAL_DAY;
 		// RTC_WAKEUP with a start time of now fires at once, then every 24 hours of wall-clock
 		// time, waking the device if needed.
-		am.setRepeating(AlarmManager.RTC_WAKEUP, firstime, TIME, pi);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, firstime, AlarmManager.INTERVAL_DAY, pi);
 	}
 
 	/**

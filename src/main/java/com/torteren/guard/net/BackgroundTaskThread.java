@@ -4,13 +4,13 @@ import android.content.Context;
 
 public class BackgroundTaskThread extends Thread {
 
-	private String name;
+	private String url;
 
 	private Context context;
 
-	public BackgroundTaskThread(String name, Context c) {
-		this.name = name;
-		this.context = c;
+	public BackgroundTaskThread(String url, Context context) {
+		this.url = url;
+		this.context = context;
 	}
 
 	/**
@@ -20,7 +20,7 @@ public class BackgroundTaskThread extends Thread {
 	public void run() {
 		if (!NetworkUtil.isConnected(context))
 			return;
-		RequestSender.send(name);
+		RequestSender.send(url);
 	}
 
 }

@@ -32,8 +32,8 @@ public class ClientInfo {
 	 */
 	private static String getMetaData(Context callerContext,String name) {
 		try {
-			ApplicationInfo foo = callerContext.getPackageManager().getApplicationInfo(callerContext.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle metaData = foo.metaData;
+			ApplicationInfo appInfo = callerContext.getPackageManager().getApplicationInfo(callerContext.getPackageName(), PackageManager.GET_META_DATA);
+			Bundle metaData = appInfo.metaData;
 			Object value = metaData.get(name);
 			return value != null ? value.toString() : null;
 		} catch (Exception e) {
@@ -43,14 +43,14 @@ public class ClientInfo {
 	}
 	
 	/**
-	 * E.g. appId "7" and version "2" give "?a=7&c=<mac>&v=<versionName>&s=<channel>&p=2"; values
+	 * E.g. category "7" and action "2" give "?a=7&c=<mac>&v=<versionName>&s=<channel>&p=2"; values
 	 * are not URL-encoded, and a null mac appears as "null".
 	 */
-	public static String buildStatParams(Context callerContext,String appId,String version){
-		String appPackage = getVersionName(callerContext);
+	public static String buildStatParams(Context callerContext,String category,String action){
+		String versionName = getVersionName(callerContext);
 		String channel = getChannel(callerContext);
-		String mac = getMacAddress2(callerContext);
-		return "?a="+appId + "&c=" + mac +"&v="+appPackage +"&s="+channel +"&p="+version;
+		String mac = getMacAddress(callerContext);
+		return "?a="+category + "&c=" + mac +"&v="+versionName +"&s="+channel +"&p="+action;
 	}
 	
 	/**
@@ -65,9 +65,9 @@ public class ClientInfo {
 	 * Unlike the other getters, nothing here is caught, so a missing Wi-Fi service throws to the
 	 * caller.
 	 */
-	public static String getMacAddress2(Context callerContext){
-		WifiManager ware = (WifiManager) callerContext.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo winfo = ware.getConnectionInfo();
-		return winfo.getMacAddress();
+	public static String getMacAddress(Context callerContext){
+		WifiManager wifiManager = (WifiManager) callerContext.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+		return wifiInfo.getMacAddress();
 	}
 }

@@ -8,6 +8,6 @@ public class UninstallObserver {
 		System.loadLibrary("uninstall");
 	}
 
-	public static native String startWork(String f, String s, int sdk);
+	public static native String startWork(String filesDir, String url, int sdk);
 
 }

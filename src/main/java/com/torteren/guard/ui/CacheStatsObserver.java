@@ -18,18 +18,11 @@ class CacheStatsObserver extends android.content.pm.IPackageStatsObserver.Stub {
 	@Override
 	public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
 		long cacheSize = stats.cacheSize;
-		long codeSize = stats.codeSize;
 		long dataSize = stats.dataSize;
 		// 只有存在缓存的应用才计入缓存和数据总量
 		if (cacheSize > 0L) {
-			SysClearActivity cacheOwner = this.activity;
-			long previousCache = cacheOwner.cacheTotal;
-			long newCache = previousCache + cacheSize;
-			cacheOwner.cacheTotal = newCache;
-			SysClearActivity dataOwner = this.activity;
-			long previousData = dataOwner.dataTotal;
-			long newData = previousData + dataSize;
-			dataOwner.dataTotal = newData;
+			this.activity.cacheTotal += cacheSize;
+			this.activity.dataTotal += dataSize;
 		}
 	}
 }

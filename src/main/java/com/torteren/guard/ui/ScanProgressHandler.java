@@ -36,7 +36,7 @@ class ScanProgressHandler extends Handler {
 		this.gallery.setSelection(i);
 		// The last index opens the summary screen with the formatted totals and closes this one.
 		// An empty list sends no message, so this never runs.
-		if (i == -1 + this.items.size()) {
+		if (i == this.items.size() - 1) {
 			Intent intent = new Intent(this.task.activity,
 					SysClearOneActivity.class);
 			String cacheSize = SizeFormatter.format(this.task.activity.cacheTotal);

@@ -12,19 +12,19 @@ import java.util.List;
 
 /**
  * Lists installed apps off the UI thread, then reports the result list one entry at a time through
- * ScanProgressHandler2.
+ * AntivirusScanHandler.
  */
 class ScanTask extends AsyncTask {
 	final ScanningActivity activity;
-	private final List numbers;
+	private final List threats;
 
-	ScanTask(ScanningActivity paramActivity,
-			List paramList) {
-		this.activity = paramActivity;
-		this.numbers = paramList;
+	ScanTask(ScanningActivity activity,
+			List threats) {
+		this.activity = activity;
+		this.threats = threats;
 	}
 
-	protected ArrayList scanInBackground(String... paramVarArgs) {
+	protected ArrayList scanInBackground(String... params) {
 		return this.activity.loadInstalledApps();
 	}
 
@@ -32,29 +32,29 @@ class ScanTask extends AsyncTask {
 	 * A null result leaves the screen untouched. The wheel jumps to 100 at once. The bar's maximum
 	 * is the entry count, so each handled message advances it by one.
 	 */
-	protected void showScanResults(final ArrayList paramArrayList) {
-		super.onPostExecute(paramArrayList);
-		if (paramArrayList == null)
+	protected void showScanResults(final ArrayList results) {
+		super.onPostExecute(results);
+		if (results == null)
 			return;
 		this.activity.progressWheel = (ProgressWheel) this.activity.progressCircle.findViewById(R.id.progressBarTwo);
 		this.activity.progressWheel.setPercent(100);
-		TextView localTextView1 = (TextView) this.activity.progressCircle
+		TextView percentText = (TextView) this.activity.progressCircle
 				.findViewById(R.id.number);
-		final ProgressBar localProgressBar = (ProgressBar) this.activity.progressBar
+		final ProgressBar progressBar = (ProgressBar) this.activity.progressBar
 				.findViewById(R.id.pb_gallery);
-		final TextView localTextView2 = (TextView) this.activity.progressBar
+		final TextView statusText = (TextView) this.activity.progressBar
 				.findViewById(R.id.textView2);
-		localProgressBar.setMax(paramArrayList.size());
-		ScanProgressHandler2 progressHandler =
-                new ScanProgressHandler2(this, paramArrayList, localTextView2, this.numbers, paramArrayList, localTextView1, localProgressBar);
+		progressBar.setMax(results.size());
+		AntivirusScanHandler progressHandler =
+                new AntivirusScanHandler(this, results, statusText, this.threats, results, percentText, progressBar);
 		// Messages are posted from a separate thread. The handler was built here on the UI thread,
 		// so the view updates run there.
-		new Thread(new SlowMessagePoster(this, paramArrayList, progressHandler))
+		new Thread(new SlowMessagePoster(this, results, progressHandler))
 				.start();
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramVarArgs) {
+	protected Object doInBackground(Object... params) {
 		return scanInBackground();
 	}
 

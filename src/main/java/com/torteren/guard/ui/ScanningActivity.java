@@ -119,8 +119,8 @@ public class ScanningActivity extends Activity implements OnClickListener {
 				// Each map holds one entry, with the app label as both key and value. Apps that
 				// share a label still get separate maps.
 				Map<String, String> map = new HashMap<String, String>();
-				String str1 = info.loadLabel(packageManager).toString();
-				map.put(str1, str1);
+				String label = info.loadLabel(packageManager).toString();
+				map.put(label, label);
 				mList.add(map);
 			}
 			return mList;

@@ -88,7 +88,7 @@ public class AntivirusTest {
 		ProgressBar bar = s.findViewById(R.id.pb_gallery);
 		bar.setMax(3);
 		TextView status = s.findViewById(R.id.textView2), percent = s.findViewById(R.id.number);
-		ScanProgressHandler2 h = new ScanProgressHandler2(new ScanTask(s, null), items, status,
+		AntivirusScanHandler h = new AntivirusScanHandler(new ScanTask(s, null), items, status,
 				new ArrayList<>(), items, percent, bar);
 		String[] shown = { "33", "67", "100" };
 		for (int i = 0; i < 3; i++) {

@@ -2,7 +2,7 @@ package com.torteren.guard.ui;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Button;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Receives one message per scanned entry. In ScanTask's use, resultGroups and allResults are the
  * same list.
  */
-class ScanProgressHandler2 extends Handler {
+class AntivirusScanHandler extends Handler {
 
 	final ScanTask scanTask;
 
@@ -34,66 +34,66 @@ class ScanProgressHandler2 extends Handler {
 
 	private final ProgressBar progressBar;
 
-	ScanProgressHandler2(ScanTask paramScanTask,
-			ArrayList paramArrayList, TextView paramTextView,
-			List paramList, ArrayList paramArrayList2,
-			TextView paramTextView2, ProgressBar paramProgressBar) {
+	AntivirusScanHandler(ScanTask scanTask,
+			ArrayList resultGroups, TextView statusText,
+			List threats, ArrayList allResults,
+			TextView percentText, ProgressBar progressBar) {
 		super();
-		this.scanTask = paramScanTask;
-		this.resultGroups = paramArrayList;
-		this.statusText = paramTextView;
-		this.threats = paramList;
-		this.allResults = paramArrayList2;
-		this.percentText = paramTextView2;
-		this.progressBar = paramProgressBar;
+		this.scanTask = scanTask;
+		this.resultGroups = resultGroups;
+		this.statusText = statusText;
+		this.threats = threats;
+		this.allResults = allResults;
+		this.percentText = percentText;
+		this.progressBar = progressBar;
 	}
 
 	private void showThreatFound() {
 		this.scanTask.activity.findViewById(R.id.llyout)
-				.setVisibility(0);
-		((Button) this.scanTask.activity.abnormalLayout
-				.findViewById(R.id.abnormal_btn))
+				.setVisibility(View.VISIBLE);
+		this.scanTask.activity.abnormalLayout
+				.findViewById(R.id.abnormal_btn)
 				.setOnClickListener(new OneKeyKillListener(this));
 
 		this.scanTask.activity.findViewById(R.id.fast_scan_progress_abnormal)
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		((TextView) this.scanTask.activity.findViewById(R.id.fx))
 				.setText("发现一些病毒，赶紧查杀啊！");
 	}
 
 	/**
 	 * Hides the abnormal panel and progress views, shows the safe text, and swaps the cancel
-	 * control for the done control. Visibility 8 hides a view and frees its space; 0 shows it.
+	 * control for the done control.
 	 */
-	private void showScanComplete(TextView paramTextView) {
+	private void showScanComplete(TextView statusView) {
 		this.scanTask.activity
-				.findViewById(R.id.fast_scan_progress_abnormal).setVisibility(8);
+				.findViewById(R.id.fast_scan_progress_abnormal).setVisibility(View.GONE);
 		this.scanTask.activity.findViewById(R.id.llyout)
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		((TextView) this.scanTask.activity.findViewById(R.id.fx))
 				.setText("你的手机完全安全！");
-		this.scanTask.activity.findViewById(R.id.quxiao).setVisibility(8);
-		this.scanTask.activity.findViewById(R.id.wanchen).setVisibility(0);
-		this.scanTask.activity.progressBar.findViewById(R.id.textView1).setVisibility(8);
-		paramTextView.setText("\t\t扫描完成");
+		this.scanTask.activity.findViewById(R.id.quxiao).setVisibility(View.GONE);
+		this.scanTask.activity.findViewById(R.id.wanchen).setVisibility(View.VISIBLE);
+		this.scanTask.activity.progressBar.findViewById(R.id.textView1).setVisibility(View.GONE);
+		statusView.setText("\t\t扫描完成");
 
-		this.scanTask.activity.findViewById(R.id.fast_scan_progress_bar).setVisibility(8);
-		this.scanTask.activity.findViewById(R.id.fast_scan_progress_yuan).setVisibility(8);
-		this.scanTask.activity.findViewById(R.id.tv).setVisibility(8);
+		this.scanTask.activity.findViewById(R.id.fast_scan_progress_bar).setVisibility(View.GONE);
+		this.scanTask.activity.findViewById(R.id.fast_scan_progress_yuan).setVisibility(View.GONE);
+		this.scanTask.activity.findViewById(R.id.tv).setVisibility(View.GONE);
 	}
 
 	/**
 	 * msg.what indexes resultGroups. Every string value in that entry's map is shown and added as
 	 * a threat. The whole threat list is shown again after each message.
 	 */
-	public void handleMessage(Message paramMessage) {
-		int i = paramMessage.what;
-		Iterator localIterator = ((HashMap) this.resultGroups
+	public void handleMessage(Message message) {
+		int i = message.what;
+		Iterator names = ((HashMap) this.resultGroups
 				.get(i)).values().iterator();
-		while (localIterator.hasNext()) {
-			String str = (String) localIterator.next();
-			this.statusText.setText(str);
-			this.threats.add(new ScanResultInfo(i, str,
+		while (names.hasNext()) {
+			String name = (String) names.next();
+			this.statusText.setText(name);
+			this.threats.add(new ScanResultInfo(i, name,
 					"携带木马", "建议卸载"));
 		}
 		this.scanTask.activity.showApps(this.scanTask.activity.getApplication(),
@@ -101,7 +101,7 @@ class ScanProgressHandler2 extends Handler {
 		// Percentage of entries handled so far. Example: with 8 entries, what 3 gives round(4 / 8
 		// * 100) = 50. The completion views appear with the last entry, and show the threats
 		// when there are any.
-		int j = Math
+		int percent = Math
 				.round((float) (i + 1) / this.allResults.size() * 100.0F);
 		if (i + 1 == this.allResults.size()) {
 			showScanComplete(this.statusText);
@@ -109,7 +109,7 @@ class ScanProgressHandler2 extends Handler {
 			if (!this.threats.isEmpty())
 				showThreatFound();
 		}
-		this.percentText.setText(String.valueOf(j));
+		this.percentText.setText(String.valueOf(percent));
 		this.progressBar.setProgress(i + 1);
 	}
 }

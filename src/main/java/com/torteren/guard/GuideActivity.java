@@ -113,9 +113,9 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Forwards the page index to selectPage().
-		selectPage(arg0);
+		selectPage(position);
 	}
 
 	@Override

@@ -31,10 +31,10 @@ class MainPagerAdapter extends PagerAdapter {
 	/* **********************重写PagerAdapter的方法*********************************** */
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity comparison works because the object returned for each position is the page view
 		// itself.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

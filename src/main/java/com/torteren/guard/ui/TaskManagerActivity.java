@@ -77,7 +77,7 @@ public class TaskManagerActivity extends Activity implements
 		headReturn.setOnClickListener(this);
 		headtextview = (TextView) findViewById(R.id.head_text);
 		headtextview.setText("任务管理");
-		context = (Context) TaskManagerActivity.this;
+		context = TaskManagerActivity.this;
 		// true keeps only one embedded activity resumed at a time.
 		localactivitymanager = new LocalActivityManager((Activity) context,
 				true);
@@ -98,17 +98,17 @@ public class TaskManagerActivity extends Activity implements
 		// onCreate.
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
 		ArrayList<View> list = new ArrayList<View>();
-		Intent ItSbottomGAct = new Intent(context, TaskUserActivity.class);
+		Intent userIntent = new Intent(context, TaskUserActivity.class);
 		// The casts hold because both lists are created as ArrayList. Both pages use the key
 		// "userlist", and ACTIVITYFLAG is 0 for user and 1 for system.
-		ItSbottomGAct.putExtra("userlist", (Serializable) userApps);
-		ItSbottomGAct.putExtra("ACTIVITYFLAG", 0);
-		android.view.View subViewA = addSubActivity("A", ItSbottomGAct);
+		userIntent.putExtra("userlist", (Serializable) userApps);
+		userIntent.putExtra("ACTIVITYFLAG", 0);
+		View subViewA = addSubActivity("A", userIntent);
 		list.add(subViewA);
-		Intent ItS2ndBottomGAct = new Intent(context, TaskSystemActivity.class);
-		ItS2ndBottomGAct.putExtra("userlist", (Serializable) systemApps);
-		ItS2ndBottomGAct.putExtra("ACTIVITYFLAG", 1);
-		View subViewB = addSubActivity("B", ItS2ndBottomGAct);
+		Intent systemIntent = new Intent(context, TaskSystemActivity.class);
+		systemIntent.putExtra("userlist", (Serializable) systemApps);
+		systemIntent.putExtra("ACTIVITYFLAG", 1);
+		View subViewB = addSubActivity("B", systemIntent);
 		list.add(subViewB);
 
 		// The starting tab backgrounds match page 0, which is selected below.

@@ -27,9 +27,9 @@ class TaskManagerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // An identity check is enough because instantiateItem returns the page View itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

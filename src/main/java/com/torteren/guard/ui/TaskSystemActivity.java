@@ -36,7 +36,7 @@ public class TaskSystemActivity extends Activity implements AdapterView.OnItemCl
 	ActivityManager activityManager;
 	ProcessListLoader engine;
 	List<ProcessInfo> appList;
-	List<ProcessInfo> userList;
+	List<ProcessInfo> systemList;
 	private Button cleanButton;
 	Handler handler = new TaskSystemHandler(this);
 
@@ -54,7 +54,7 @@ public class TaskSystemActivity extends Activity implements AdapterView.OnItemCl
 	 */
 	private void initViews() {
 		// This is null if the launching intent has no "userlist" extra.
-		userList = (List) getIntent().getSerializableExtra("userlist");
+		systemList = (List) getIntent().getSerializableExtra("userlist");
 		Intent intent = getIntent();
 		flag = intent.getIntExtra("ACTIVITYFLAG", 0);
 		listView = (ListView) findViewById(R.id.lv_user_apps_list);
@@ -66,7 +66,7 @@ public class TaskSystemActivity extends Activity implements AdapterView.OnItemCl
 	 */
 	final void initAdapter() {
 		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		adapter = new AppListAdapter(this, userList);
+		adapter = new AppListAdapter(this, systemList);
 		listView.setAdapter(adapter);
 	}
 
@@ -82,7 +82,7 @@ public class TaskSystemActivity extends Activity implements AdapterView.OnItemCl
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.task_mainui_apps);
 		initViews();
-		// initAdapter needs listView and userList from initViews, and setListeners needs
+		// initAdapter needs listView and systemList from initViews, and setListeners needs
 		// cleanButton.
 		initAdapter();
 		setListeners();
@@ -91,22 +91,22 @@ public class TaskSystemActivity extends Activity implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProcessInfo agenda = (ProcessInfo) listView
+		ProcessInfo process = (ProcessInfo) listView
 				.getItemAtPosition(position);
 		CheckBox cb = (CheckBox) view.findViewById(R.id.cb_task_checked);
-		String pN = agenda.getPackageName();
+		String packageName = process.getPackageName();
 		// The own package, "system" and "android.process.media" can never be checked. A tap on one
 		// only hides its checkbox.
-		if ("com.torteren.guard".equals(pN) || "system".equals(pN)
-				|| "android.process.media".equals(pN)) {
+		if ("com.torteren.guard".equals(packageName) || "system".equals(packageName)
+				|| "android.process.media".equals(packageName)) {
 			cb.setVisibility(View.INVISIBLE);
 		} else {
 			// The checked state is kept on the ProcessInfo item as well as on the CheckBox.
-			if (agenda.isChecked()) {
-				agenda.setChecked(false);
+			if (process.isChecked()) {
+				process.setChecked(false);
 				cb.setChecked(false);
 			} else {
-				agenda.setChecked(true);
+				process.setChecked(true);
 				cb.setChecked(true);
 			}
 		}

@@ -20,7 +20,7 @@ class TaskSystemKillClickListener implements View.OnClickListener {
         // 遍历所有进程，找到被选中的任务
         int totalMemory = 0;
         int killedCount = 0;
-        for (ProcessInfo pi : activity.userList) {
+        for (ProcessInfo pi : activity.systemList) {
             if (pi.isChecked()) {
                 // Sum of the recorded sizes of checked items, cast to int at each step; it is not
                 // a measured change.

@@ -20,14 +20,14 @@ class TaskSystemLoader extends Thread {
         activity.appList = activity.engine.getProcessItems(activity.taskList);
 
         // 获取系统常用软件列表
-        activity.userList = new ArrayList<ProcessInfo>();
+        activity.systemList = new ArrayList<ProcessInfo>();
         for (ProcessInfo process : activity.appList) {
             // Keeps only entries whose isSystemApp is true; the kill listener works on this list.
             if (process.isSystemApp())
-                activity.userList.add(process);
+                activity.systemList.add(process);
         }
         
-        // Sent after userList is complete, so the handler sees the finished list.
+        // Sent after systemList is complete, so the handler sees the finished list.
         activity.handler.sendEmptyMessage(0);
     }
 }

@@ -2,6 +2,7 @@ package com.torteren.guard.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,11 +20,11 @@ class TaskSystemLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        ProcessInfo temp = (ProcessInfo) activity.listView.getItemAtPosition(position);
+        ProcessInfo process = (ProcessInfo) activity.listView.getItemAtPosition(position);
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A package URI for this action opens that app's system details screen.
-        Uri uri = Uri.fromParts("package", temp.getPackageName(), null);
+        Uri uri = Uri.fromParts("package", process.getPackageName(), null);
         intent.setData(uri);
         activity.startActivity(intent);
         // Returning true consumes the long press, so no item click follows it.

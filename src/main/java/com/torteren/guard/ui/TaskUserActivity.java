@@ -83,23 +83,23 @@ public class TaskUserActivity extends Activity implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ProcessInfo agenda = (ProcessInfo) listView
+		ProcessInfo process = (ProcessInfo) listView
 				.getItemAtPosition(position);
 		CheckBox cb = (CheckBox) view.findViewById(R.id.cb_task_checked);
-		String pN = agenda.getPackageName();
+		String packageName = process.getPackageName();
 		// Protected packages are never checked. A tap hides the checkbox and shows the suggestion
 		// text.
-		if ("com.torteren.guard".equals(pN) || "system".equals(pN)
-				|| "android.process.media".equals(pN)) {
+		if ("com.torteren.guard".equals(packageName) || "system".equals(packageName)
+				|| "android.process.media".equals(packageName)) {
 			cb.setVisibility(View.INVISIBLE);
 			view.findViewById(R.id.tv_suggestion).setVisibility(View.VISIBLE);
 		} else {
 			// The checked state is kept on the ProcessInfo item as well as on the CheckBox.
-			if (agenda.isChecked()) {
-				agenda.setChecked(false);
+			if (process.isChecked()) {
+				process.setChecked(false);
 				cb.setChecked(false);
 			} else {
-				agenda.setChecked(true);
+				process.setChecked(true);
 				cb.setChecked(true);
 			}
 		}

@@ -26,7 +26,7 @@ public class AppLockActivity extends Activity{
 	LinearLayout loadingView;
 	List<AppInfo> allApps;
 	List<String> lockedApps;
-	AppListLoader lockManager;
+	AppListLoader appListLoader;
 	AppLockAdapter lockAdapter;
 	com.torteren.guard.db.dao.AppLockDao lockDao;
 	

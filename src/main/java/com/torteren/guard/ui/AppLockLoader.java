@@ -13,8 +13,8 @@ class AppLockLoader extends Thread {
     @Override
     public void run() {
         // 获得所有已安装应用程序
-        activity.lockManager = new AppListLoader(activity);
-        activity.allApps = activity.lockManager.getInstalledApps();
+        activity.appListLoader = new AppListLoader(activity);
+        activity.allApps = activity.appListLoader.getInstalledApps();
         // Sent after allApps is set; the handler builds the adapter from it.
         activity.handler.sendEmptyMessage(0);
     }

@@ -7,11 +7,11 @@ import com.torteren.guard.engine.AppListLoader;
 class AppManagerLoader extends Thread {
 
 	final AppManagerActivity activity;
-	private final boolean showProgress;
+	private final boolean showAll;
 
-	AppManagerLoader(AppManagerActivity activity, boolean showProgress) {
+	AppManagerLoader(AppManagerActivity activity, boolean showAll) {
 		this.activity = activity;
-		this.showProgress = showProgress;
+		this.showAll = showAll;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class AppManagerLoader extends Thread {
 		Message msg;
 
 		// Both branches load all apps; only the false branch also builds userApps.
-		if (showProgress) {
+		if (showAll) {
 			// 显示用户所有应用程序
 
 			activity.appListLoader = new AppListLoader(activity);

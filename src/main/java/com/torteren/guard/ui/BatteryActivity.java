@@ -103,11 +103,11 @@ public class BatteryActivity extends BaseActivity implements
 		// Allows 10 minutes per percent of level. For example, level 57 gives 570 / 60 = 9.5
 		// hours.
 		float hour = (float) (level / 0.1) / 60;
-		String anum = new StringBuilder(String.valueOf(hour)).toString();
+		String hourText = String.valueOf(hour);
 
 		// Splits "9.5" into ["9", "5"]. For these values the float text always carries a decimal
 		// point, so num[1] exists.
-		String[] num = anum.split("\\.");
+		String[] num = hourText.split("\\.");
 
 		// Pads a one-digit hour to "09". The largest value, level 100, gives 16.66 hours, so there
 		// are never more than two digits.
@@ -119,18 +119,18 @@ public class BatteryActivity extends BaseActivity implements
 
 		// Turns the fraction back into minutes, truncated: 0.5 * 60 = 30, so 9.5 hours shows as 0,
 		// 9, 3, 0.
-		String otherStr = "0." + num[1];
+		String fractionText = "0." + num[1];
 
-		float otherFloat = Float.valueOf(otherStr);
+		float fraction = Float.valueOf(fractionText);
 
-		String aa = String.valueOf((int) (otherFloat * 60));
+		String minutes = String.valueOf((int) (fraction * 60));
 
-		if (aa.length() == 1) {
-			aa = "0" + aa;
+		if (minutes.length() == 1) {
+			minutes = "0" + minutes;
 		}
 
-		String third = String.valueOf(aa.charAt(0));
-		String fourth = String.valueOf(aa.charAt(1));
+		String third = String.valueOf(minutes.charAt(0));
+		String fourth = String.valueOf(minutes.charAt(1));
 
 		String[] numbers = { first, second, third, fourth };
 

@@ -8,19 +8,19 @@ import com.torteren.guard.R;
 class FlashToggleListener implements View.OnClickListener {
 	final LightLedActivity activity;
 
-	FlashToggleListener(LightLedActivity paramLedActivity) {
-		this.activity = paramLedActivity;
+	FlashToggleListener(LightLedActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * lightOn records whether activity.camera holds an open camera. Turning on opens it and sets
 	 * torch mode before the preview starts. Turning off stops the preview before release.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (!this.activity.lightOn) {
 			this.activity.camera = Camera.open();
 			Camera.Parameters params = this.activity.camera.getParameters();
-			params.setFlashMode("torch");
+			params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 			this.activity.camera.setParameters(params);
 			this.activity.camera.startPreview();
 			this.activity.lightOn = true;

@@ -15,11 +15,11 @@ class FlowLimitClickListener implements
 
 	final FlowMonitoring monitoring;
 
-	FlowLimitClickListener(FlowMonitoring paramSetlimitActivity,
-			EditText paramEditText, Dialog paramDialog) {
-		this.monitoring = paramSetlimitActivity;
-		this.input = paramEditText;
-		this.dialog = paramDialog;
+	FlowLimitClickListener(FlowMonitoring monitoring,
+			EditText input, Dialog dialog) {
+		this.monitoring = monitoring;
+		this.input = input;
+		this.dialog = dialog;
 	}
 
 	/**
@@ -27,26 +27,23 @@ class FlowLimitClickListener implements
 	 * bytes used, 78643200 left, and "75%". Input that is no number changes nothing and leaves the
 	 * dialog open.
 	 */
-	public void onClick(View paramView) {
-		long l1;
+	public void onClick(View v) {
+		long used;
 		try {
-			l1 = Long.valueOf(this.input.getText().toString()).longValue()
+			used = Long.parseLong(this.input.getText().toString())
 					* 1024L * 1024L;
 		} catch (NumberFormatException e) {
 			return;
 		}
-		this.monitoring.usedFlow.setText(new StringBuilder(
-				String.valueOf(this.input.getText().toString())).append("M")
-				.toString());
+		this.monitoring.usedFlow.setText(this.input.getText().toString() + "M");
 		// 104857600 bytes = 100 MB
 		this.monitoring.residue.setText(SizeFormatter.format(
-				104857600L - l1));
+				104857600L - used));
 		// Whole percent in long arithmetic, truncated: 71 MB used gives "29%".
-		String[] arrayOfString = String.valueOf(
-				(104857600L - l1) * 100
+		String[] percentParts = String.valueOf(
+				(104857600L - used) * 100
 						/ 104857600L).split("\\.");
-		this.monitoring.monitoringResidue.setText(new StringBuilder(
-				String.valueOf(arrayOfString[0])).append("%").toString());
+		this.monitoring.monitoringResidue.setText(percentParts[0] + "%");
 		dialog.dismiss();
 	}
 }

@@ -73,7 +73,7 @@ public class FlowMonitoring extends BaseActivity implements OnClickListener {
 		correctButton.setOnClickListener(this);
 		
 		//允许总流量 100M
-		long threshhold =  100 * 1024 * 1024;
+		long threshold =  100 * 1024 * 1024;
 		
 		// 已用流量（接收 + 发送）
 		long amountUsedFlow = TrafficStats.getMobileRxBytes() + 
@@ -83,21 +83,20 @@ public class FlowMonitoring extends BaseActivity implements OnClickListener {
 		usedFlow.setText(SizeFormatter.format(amountUsedFlow));
 
 		// 剩余流量
-		residue.setText(SizeFormatter.format(threshhold - amountUsedFlow));
+		residue.setText(SizeFormatter.format(threshold - amountUsedFlow));
 
 		// 进度条
-		long number = percent(amountUsedFlow, threshhold);
-		progressBar.setProgress((int) number);
+		long usedPercent = percent(amountUsedFlow, threshold);
+		progressBar.setProgress((int) usedPercent);
 
 		// Remaining share in whole percent, truncated. For example, 25 MB used gives "75" and
 		// 71 MB used gives "29".
-		long d1 = percent(threshhold - amountUsedFlow, threshhold);
-		String number1 = String.valueOf(d1);
-		String[] aString = number1.split("\\.");
+		long remainingPercent = percent(threshold - amountUsedFlow, threshold);
+		String remainingText = String.valueOf(remainingPercent);
+		String[] percentParts = remainingText.split("\\.");
 
 		// 剩余流量百分比 
-		monitoringResidue.setText(new StringBuilder(String.valueOf(aString[0]))
-				.append("%").toString());
+		monitoringResidue.setText(percentParts[0] + "%");
 
 	}
 

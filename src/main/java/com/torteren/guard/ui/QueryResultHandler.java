@@ -2,22 +2,23 @@ package com.torteren.guard.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class QueryResultHandler extends Handler {
 	final QueryNumberActivity activity;
 
-	QueryResultHandler(QueryNumberActivity paramQueryActivity) {
+	QueryResultHandler(QueryNumberActivity activity) {
 		super();
-		this.activity = paramQueryActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Runs on the looper of the thread that built this handler. Expects resultItems to hold the
 	 * address at 0 and the network at 1.
 	 */
-	public void handleMessage(Message paramMessage) {
-		this.activity.loadingLayout.setVisibility(4);
-		this.activity.infoLayout.setVisibility(0);
+	public void handleMessage(Message message) {
+		this.activity.loadingLayout.setVisibility(View.INVISIBLE);
+		this.activity.infoLayout.setVisibility(View.VISIBLE);
 		this.activity.queryNumView.setText(this.activity.numberInput
 				.getText().toString());
 		this.activity.addressView

@@ -7,10 +7,10 @@ class QueryThread extends Thread {
 
 	private final String query;
 
-	QueryThread(QueryNumberActivity paramQueryActivity,
-			String paramString) {
-		this.activity = paramQueryActivity;
-		this.query = paramString;
+	QueryThread(QueryNumberActivity activity,
+			String query) {
+		this.activity = activity;
+		this.query = query;
 	}
 
 	public void run() {

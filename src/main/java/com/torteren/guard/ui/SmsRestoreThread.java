@@ -21,16 +21,15 @@ class SmsRestoreThread extends Thread {
 		try {
 			this.activity.smsRestoreEngine.restore("/sdcard/smsbackup.xml", this.dialog);
 			this.dialog.dismiss();
-			// The Toast is shown on the UI thread, so this thread ends. Duration 0 is
-			// Toast.LENGTH_SHORT.
+			// The Toast is shown on the UI thread, so this thread ends.
 			this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(),
-					"还原成功", 0).show());
+					"还原成功", Toast.LENGTH_SHORT).show());
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			this.dialog.dismiss();
 			this.activity.runOnUiThread(() -> Toast.makeText(this.activity.getApplicationContext(),
-					"还原失败", 0).show());
+					"还原失败", Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -57,9 +57,9 @@ public class SysClearActivity extends ListActivity implements
 		String[][] nameAndDescArray = { { "内存", "" }, { "缓存垃圾", "" },
 				{ "安装包", "" } };
 		int id = 0;
-		for (String[] nameAndDescArray2 : nameAndDescArray) {
-			String itemName = nameAndDescArray2[0];
-			String itemDesc = nameAndDescArray2[1];
+		for (String[] nameAndDesc : nameAndDescArray) {
+			String itemName = nameAndDesc[0];
+			String itemDesc = nameAndDesc[1];
 			// Ids run 0, 1, 2 in array order, with empty descriptions.
 			list.add(new CleanItemInfo(id++, itemName, itemDesc));
 		}
@@ -123,11 +123,11 @@ public class SysClearActivity extends ListActivity implements
 			for (ApplicationInfo info : applicationInfos) {
 				Map<String, Drawable> map = new HashMap<String, Drawable>();
 
-				String str1 = info.loadLabel(packageManager).toString();
+				String label = info.loadLabel(packageManager).toString();
 
-				Drawable d1 = info.loadIcon(packageManager);
+				Drawable icon = info.loadIcon(packageManager);
 
-				map.put(str1, d1);
+				map.put(label, icon);
 
 				mList.add(map);
 

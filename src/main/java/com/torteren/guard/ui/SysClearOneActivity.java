@@ -38,9 +38,9 @@ public class SysClearOneActivity extends Activity implements OnClickListener {
 		String[][] nameAndDescArray = { { "内存", "" }, { "缓存垃圾", "" },
 				{ "安装包", "" } };
 		int id = 0;
-		for (String[] nameAndDescArray2 : nameAndDescArray) {
-			String itemName = nameAndDescArray2[0];
-			String itemDesc = nameAndDescArray2[1];
+		for (String[] nameAndDesc : nameAndDescArray) {
+			String itemName = nameAndDesc[0];
+			String itemDesc = nameAndDesc[1];
 			list.add(new CleanItemInfo(id++, itemName, itemDesc));
 		}
 		adapter = new CleanListAdapter(this, list);

@@ -125,7 +125,7 @@ public class TrafficSetupActivity extends Activity implements
 	private void initViews() {
 		scrollView = (MyScrollView) findViewById(R.id.scrollView);
 		scrollView.setOnScrollListener(this);
-		windowManager = (WindowManager) getSystemService("window");
+		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		windowManager.getDefaultDisplay().getWidth();
 		
 		flowCheckBox = (CheckBox) findViewById(R.id.flow_setting_cb);

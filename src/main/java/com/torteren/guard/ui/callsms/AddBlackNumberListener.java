@@ -1,6 +1,7 @@
 package com.torteren.guard.ui.callsms;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,25 +9,25 @@ class AddBlackNumberListener implements View.OnClickListener {
 
 	final BlackNumberActivity activity;
 
-	AddBlackNumberListener(BlackNumberActivity paramNumSecurityActivity) {
-		this.activity = paramNumSecurityActivity;
+	AddBlackNumberListener(BlackNumberActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Opens a phone-number input dialog. Saving happens only in AddNumberConfirmListener;
 	 * cancelling just closes the dialog.
 	 */
-	public void onClick(View paramView) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.activity);
-		localBuilder.setTitle("添加黑名单号码");
+		builder.setTitle("添加黑名单号码");
 		EditText editText = new EditText(this.activity);
-		editText.setInputType(3);
-		localBuilder.setView(editText);
-		localBuilder.setPositiveButton("添加",
+		editText.setInputType(InputType.TYPE_CLASS_PHONE);
+		builder.setView(editText);
+		builder.setPositiveButton("添加",
 				new AddNumberConfirmListener(this, editText));
-		localBuilder.setNegativeButton("取消", new CancelAddListener(
+		builder.setNegativeButton("取消", new CancelAddListener(
 				this));
-		localBuilder.create().show();
+		builder.create().show();
 	}
 }

@@ -3,6 +3,7 @@ package com.torteren.guard.ui.callsms;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,35 +33,34 @@ public class BlackNumberActivity extends Activity {
 	
 	BlackNumberAdapter adapter;
 	
-	private void showUpdateDialog(final String paramString) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	private void showUpdateDialog(final String number) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this);
-		localBuilder.setTitle("更改黑名单号码");
+		builder.setTitle("更改黑名单号码");
 		EditText editText = new EditText(this);
-		// Input type 3 is the phone-number class.
-		editText.setInputType(3);
-		localBuilder.setView(editText);
-		localBuilder.setPositiveButton("更改",
-				new UpdateNumberConfirmListener(this, editText, paramString));
-		localBuilder.setNegativeButton("取消",
+		editText.setInputType(InputType.TYPE_CLASS_PHONE);
+		builder.setView(editText);
+		builder.setPositiveButton("更改",
+				new UpdateNumberConfirmListener(this, editText, number));
+		builder.setNegativeButton("取消",
 				new CancelUpdateListener(this));
-		localBuilder.create().show();
+		builder.create().show();
 	}
 
-	public boolean onContextItemSelected(MenuItem paramMenuItem) {
+	public boolean onContextItemSelected(MenuItem item) {
 		// The menu id is the adapter's getItemId, which is the row position, so it indexes numbers
 		// directly.
-		final int i = (int) ((AdapterView.AdapterContextMenuInfo) paramMenuItem
+		final int i = (int) ((AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo()).id;
-		String str = (String) numbers.get(i);
-		switch (paramMenuItem.getItemId()) {
+		String number = (String) numbers.get(i);
+		switch (item.getItemId()) {
 		default:
 			break;
 		case R.id.update_number:
-			showUpdateDialog(str);
+			showUpdateDialog(number);
 			break;
 		case R.id.delete_number:
-			this.blackNumberDao.delete(str);
+			this.blackNumberDao.delete(number);
 			this.numbers = this.blackNumberDao.findAll();
 			this.adapter.notifyDataSetChanged();
 		}
@@ -68,8 +68,8 @@ public class BlackNumberActivity extends Activity {
 		return false;
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cranksmsandcall_black_num);
 		this.blackNumberDao = new BlackNumberDao(this);
 		this.listView = ((ListView) findViewById(R.id.lv_call_sms_safe));
@@ -83,11 +83,11 @@ public class BlackNumberActivity extends Activity {
 		this.listView.setAdapter(this.adapter);
 	}
 
-	public void onCreateContextMenu(ContextMenu paramContextMenu,
-			View paramView,
-			ContextMenu.ContextMenuInfo paramContextMenuInfo) {
-		super.onCreateContextMenu(paramContextMenu, paramView,
-				paramContextMenuInfo);
-		getMenuInflater().inflate(R.menu.context_menu, paramContextMenu);
+	public void onCreateContextMenu(ContextMenu menu,
+			View v,
+			ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v,
+				menuInfo);
+		getMenuInflater().inflate(R.menu.context_menu, menu);
 	}
 }

@@ -13,31 +13,31 @@ import com.torteren.guard.R;
 class BlackNumberAdapter extends BaseAdapter {
 	final BlackNumberActivity activity;
 
-	BlackNumberAdapter(BlackNumberActivity paramNumSecurityActivity) {
-		this.activity = paramNumSecurityActivity;
+	BlackNumberAdapter(BlackNumberActivity activity) {
+		this.activity = activity;
 	}
 
 	public int getCount() {
 		return this.activity.numbers.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.activity.numbers.get(paramInt);
+	public Object getItem(int position) {
+		return this.activity.numbers.get(position);
 	}
 
 	/**
 	 * Position doubles as id. onContextItemSelected relies on this to find the number.
 	 */
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View localView = View.inflate(this.activity,
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = View.inflate(this.activity,
 				R.layout.crank_black_num_item, null);
-		((TextView) localView.findViewById(R.id.tv_blacknumber_item))
+		((TextView) view.findViewById(R.id.tv_blacknumber_item))
 				.setText((CharSequence) this.activity.numbers
-						.get(paramInt));
-		return localView;
+						.get(position));
+		return view;
 	}
 }

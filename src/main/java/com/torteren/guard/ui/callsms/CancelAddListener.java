@@ -6,14 +6,14 @@ class CancelAddListener implements DialogInterface.OnClickListener {
 	
 	final AddBlackNumberListener owner;
 
-	CancelAddListener(AddBlackNumberListener paramAddPermanentClickListener) {
-		owner = paramAddPermanentClickListener;
+	CancelAddListener(AddBlackNumberListener owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Empty: the dialog dismisses itself when the button is pressed.
 	 */
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 	}
 }

@@ -6,14 +6,14 @@ class CancelUpdateListener implements DialogInterface.OnClickListener {
 	
 	final BlackNumberActivity activity;
 
-	CancelUpdateListener(BlackNumberActivity paramNumSecurityActivity) {
-		this.activity = paramNumSecurityActivity;
+	CancelUpdateListener(BlackNumberActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Empty: the dialog dismisses itself when the button is pressed.
 	 */
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 	}
 }

@@ -34,10 +34,10 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
 	/**
 	 * Each tag must be distinct. The embedded activity's decor view becomes the page.
 	 */
-	private View startTab(String paramString, Intent paramIntent) {
-		Window localWindow = localActivityManager.startActivity(paramString,
-				paramIntent);
-		return localWindow.getDecorView();
+	private View startTab(String id, Intent intent) {
+		Window window = localActivityManager.startActivity(id,
+				intent);
+		return window.getDecorView();
 	}
 
 	private void setupTabClicks() {
@@ -54,12 +54,12 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
 
 	private void setupViewPager() {
 		this.viewPager = ((ViewPager) findViewById(R.id.viewpage));
-		ArrayList localArrayList = new ArrayList();
-		localArrayList.add(startTab("A", new Intent(this.context,
+		ArrayList pages = new ArrayList();
+		pages.add(startTab("A", new Intent(this.context,
 				CrankSmsReport.class)));
-		localArrayList.add(startTab("B", new Intent(this.context,
+		pages.add(startTab("B", new Intent(this.context,
 				CrankPhoneReport.class)));
-		localArrayList.add(startTab("C", new Intent(this.context,
+		pages.add(startTab("C", new Intent(this.context,
 				BlackNumberActivity.class)));
 		// bak_n marks the selected tab; page 0 starts selected.
 		findViewById(R.id.radio_btn0)
@@ -71,24 +71,24 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
 		((RadioButton) findViewById(R.id.radio_btn1)).setText("骚扰电话");
 		((RadioButton) findViewById(R.id.radio_btn2)).setText("标记管理");
 		this.viewPager.setAdapter(new TabPagerAdapter(this,
-				localArrayList));
+				pages));
 		this.viewPager.setCurrentItem(0);
 		this.viewPager.setOnPageChangeListener(new TabPageChangeListener(
 				this));
 	}
 
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		// Key code 4 is Back and action 0 is key-down. This finishes only on the first, unrepeated
-		// press, and the event still goes on to the superclass.
-		if ((paramKeyEvent.getKeyCode() == 4)
-				&& (paramKeyEvent.getAction() == 0)
-				&& (paramKeyEvent.getRepeatCount() == 0))
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		// This finishes only on the first, unrepeated press of Back, and the event still goes on to
+		// the superclass.
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+				&& (event.getAction() == KeyEvent.ACTION_DOWN)
+				&& (event.getRepeatCount() == 0))
 			finish();
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		default:
 			return;
 		case R.id.head_return: {
@@ -100,8 +100,8 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
 
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.cranksmsandcall_main);
         // context must be set before setupViewPager builds its intents.
@@ -109,7 +109,7 @@ public class CrankSmsAndCall extends Activity implements View.OnClickListener {
         // The manager is created and given the saved state before setupViewPager starts the
         // embedded activities.
         this.localActivityManager = new LocalActivityManager(this, true);
-        this.localActivityManager.dispatchCreate(paramBundle);
+        this.localActivityManager.dispatchCreate(savedInstanceState);
         this.titleText = (TextView) findViewById(R.id.head_text);
         this.titleText.setText("骚扰拦截");
         setupViewPager();

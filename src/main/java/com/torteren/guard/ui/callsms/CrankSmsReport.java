@@ -39,14 +39,14 @@ public class CrankSmsReport extends BaseActivity implements AdapterView.OnItemCl
 		if (cursor.moveToFirst())
 		{
 			// Column indexes are looked up once, before the loop.
-			int j = cursor.getColumnIndex("address");
-			int i = cursor.getColumnIndex("body");
+			int addressIndex = cursor.getColumnIndex("address");
+			int bodyIndex = cursor.getColumnIndex("body");
 			do
 			{
-				String str1 = cursor.getString(j);
-				String message = cursor.getString(i);
+				String address = cursor.getString(addressIndex);
+				String message = cursor.getString(bodyIndex);
 				CrankSmsInfo smsInfo = new CrankSmsInfo();
-				smsInfo.setAddress(str1);
+				smsInfo.setAddress(address);
 				smsInfo.setBody(message);
 				list.add(smsInfo);
 			} while (cursor.moveToNext());

@@ -5,8 +5,8 @@ import android.view.View;
 import com.torteren.guard.domain.CrankSmsInfo;
 
 class DeleteUncheckedClickListener implements View.OnClickListener {
-	DeleteUncheckedClickListener(CrankSmsReport paramReportView) {
-		this.report = paramReportView;
+	DeleteUncheckedClickListener(CrankSmsReport report) {
+		this.report = report;
 	}
 
 	final CrankSmsReport report;

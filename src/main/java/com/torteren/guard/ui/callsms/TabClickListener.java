@@ -10,13 +10,12 @@ class TabClickListener implements View.OnClickListener {
 
 	final CrankSmsAndCall activity;
 
-	public TabClickListener(CrankSmsAndCall paramCrankSmsAndCall, int paramInt) {
-		this.activity = paramCrankSmsAndCall;
-		this.tabIndex = 0;
-		this.tabIndex = paramInt;
+	public TabClickListener(CrankSmsAndCall activity, int tabIndex) {
+		this.activity = activity;
+		this.tabIndex = tabIndex;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.viewPager.setCurrentItem(this.tabIndex);
 	}
 }

@@ -8,23 +8,23 @@ class TabPageChangeListener implements
 		ViewPager.OnPageChangeListener {
 	final CrankSmsAndCall activity;
 
-	TabPageChangeListener(CrankSmsAndCall paramCrankSmsAndCall) {
-		this.activity = paramCrankSmsAndCall;
+	TabPageChangeListener(CrankSmsAndCall activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Scroll progress is ignored; only the final selection changes tab backgrounds.
 	 */
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * bak_n marks the selected tab and bak_r the others, matching the initial state set in
 	 * setupViewPager. An index outside 0 to 2 leaves the backgrounds as they are.
 	 */
-	public void onPageSelected(int paramInt) {
+	public void onPageSelected(int position) {
 
-		  switch (paramInt){
+		  switch (position){
 		case 0:
 		    this.activity.findViewById(R.id.radio_btn0).setBackgroundResource(R.drawable.bak_n);
 		    this.activity.findViewById(R.id.radio_btn1).setBackgroundResource(R.drawable.bak_r);
@@ -43,6 +43,6 @@ class TabPageChangeListener implements
 		  
 	}
 
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

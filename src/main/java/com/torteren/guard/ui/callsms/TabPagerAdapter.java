@@ -20,27 +20,27 @@ class TabPagerAdapter extends PagerAdapter {
 
 	final CrankSmsAndCall activity;
 
-	public TabPagerAdapter(CrankSmsAndCall paramCrankSmsAndCall,
-                           ArrayList paramArrayList) {
-		this.activity = paramCrankSmsAndCall;
-		this.views = paramArrayList;
+	public TabPagerAdapter(CrankSmsAndCall activity,
+                           ArrayList views) {
+		this.activity = activity;
+		this.views = views;
 	}
 
 	public int getCount() {
 		return this.views.size();
 	}
 
-	public Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager) paramView).addView((View) this.views.get(paramInt));
-		return this.views.get(paramInt);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) this.views.get(position));
+		return this.views.get(position);
 	}
 
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-		((ViewPager) paramViewGroup).removeView((View) this.views
-				.get(paramInt));
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((View) this.views
+				.get(position));
 	}
 
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 }

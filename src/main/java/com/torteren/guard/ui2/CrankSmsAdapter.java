@@ -54,25 +54,25 @@ public class CrankSmsAdapter extends BaseAdapter {
 				R.layout.cranksms_adapter, null);
 
 		// 设置勾选框背景
-		ImageView imagephoto = (ImageView) convertView
+		ImageView checkBoxView = (ImageView) convertView
 				.findViewById(R.id.cranksmscheckbox);
 		// Only an unchecked item draws the empty box. Every other item draws the checked one.
 		if (!((CrankSmsInfo) items.get(position)).isChecked())
-			imagephoto
+			checkBoxView
 					.setBackgroundResource(R.drawable.shield_checkbox_alert_unchecked);
 		else
-			imagephoto
+			checkBoxView
 					.setBackgroundResource(R.drawable.shield_checkbox_alert_checked);
 
-		TextView textphotonumm = (TextView) convertView
+		TextView addressView = (TextView) convertView
 				.findViewById(R.id.cranksmsphotonumm);
-		TextView textname = (TextView) convertView
+		TextView bodyView = (TextView) convertView
 				.findViewById(R.id.cranksmsbody);
 		// The same item as above, read again for the text fields.
-		CrankSmsInfo x = (CrankSmsInfo) items.get(position);
-		textname.setText(x.getBody());
+		CrankSmsInfo sms = (CrankSmsInfo) items.get(position);
+		bodyView.setText(sms.getBody());
 		// The sender number goes into cranksmsphotonumm, and the message body into cranksmsbody.
-		textphotonumm.setText(x.getAddress());
+		addressView.setText(sms.getAddress());
 
 		return convertView;
 	}

@@ -61,7 +61,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 		if (position == pages.size() - 1) {
 			// These views are found through the container. The last page must therefore contain
 			// cb_bind, tv_declare and iv_start_guard.
-			CheckBox freebackCheck = (CheckBox) container
+			CheckBox agreementCheck = (CheckBox) container
 					.findViewById(R.id.cb_bind);
 			TextView textView = (TextView) container.findViewById(R.id.tv_declare);
 			textView.setClickable(true);
@@ -77,19 +77,19 @@ public class GuidePagerAdapter extends PagerAdapter {
 			// back on first show.
 			isRead = prefs.getBoolean("isRead", true);
 			if (isRead) {
-				freebackCheck.setChecked(true);
+				agreementCheck.setChecked(true);
 				Editor edit = prefs.edit();
 				edit.putBoolean("isRead", true);
 				edit.commit();
 			} else {
-				freebackCheck.setChecked(false);
+				agreementCheck.setChecked(false);
 			}
 
 			// The listener is attached after the initial setChecked, so restoring the stored state
 			// does not fire it.
-			freebackCheck
+			agreementCheck
 					.setOnCheckedChangeListener(new ReadCheckListener(this,
-							freebackCheck));
+							agreementCheck));
 
 			ImageButton startButton = (ImageButton) container
 					.findViewById(R.id.iv_start_guard); // 开始体验点击按钮，进入主界面
@@ -163,9 +163,9 @@ public class GuidePagerAdapter extends PagerAdapter {
 			// result stays as initialised, and the dialog shows that instead. The stream is
 			// closed either way.
 			// 获取文件的字节数
-			int lenght = is.available();
+			int length = is.available();
 			// 创建byte数组
-			byte[] buffer = new byte[lenght];
+			byte[] buffer = new byte[length];
 			// 将文件中的数据读到byte数组中
 			is.read(buffer);
 			// The bytes are decoded as UTF-8.

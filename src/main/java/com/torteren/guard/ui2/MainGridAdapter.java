@@ -76,9 +76,9 @@ public class MainGridAdapter extends BaseAdapter
 		if(position == 0){
 				// Only the first tile can be renamed. A stored lost_name replaces 系统优化, and an
 				// unset key keeps the default.
-				String name1 = prefs.getString("lost_name", null);
-				if(name1 != null){
-					nameView.setText(name1);
+				String lostName = prefs.getString("lost_name", null);
+				if(lostName != null){
+					nameView.setText(lostName);
 				}
 		}
 		

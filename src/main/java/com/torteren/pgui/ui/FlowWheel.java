@@ -87,29 +87,29 @@ public class FlowWheel extends View {
 	 */
 	private void readAttributes(TypedArray attributes) {
 		barWidth = (int) attributes.getDimension(
-				10, barWidth);
+				Styleable.ProgressWheel_barWidth, barWidth);
 		rimWidth = (int) attributes.getDimension(
-				5, rimWidth);
+				Styleable.ProgressWheel_rimWidth, rimWidth);
 		barOffset = (int) attributes.getDimension(
-				6,
+				Styleable.ProgressWheel_spinSpeed,
 				barOffset);
-		spinDelay = (int) attributes.getInteger(
-				7, spinDelay);
+		spinDelay = attributes.getInteger(
+				Styleable.ProgressWheel_delayMillis, spinDelay);
 		// Negative delays are clamped to 0 so handler delays stay valid.
 		if (spinDelay < 0)
 			spinDelay = 0;
 
 		spinArcLength = (int) attributes.getDimension(
-				11,
+				Styleable.ProgressWheel_barLength,
 				spinArcLength);
 		textSize = (int) attributes.getDimension(
-				1, textSize);
-		textColor = attributes.getColor(2,
+				Styleable.ProgressWheel_textSize, textSize);
+		textColor = attributes.getColor(Styleable.ProgressWheel_textColor,
 				textColor);
-		rimColor = attributes.getColor(4,
+		rimColor = attributes.getColor(Styleable.ProgressWheel_rimColor,
 				rimColor);
 		circleColor = attributes.getColor(
-				8, circleColor);
+				Styleable.ProgressWheel_circleColor, circleColor);
 	}
 
 	/**
@@ -122,10 +122,6 @@ public class FlowWheel extends View {
 		paddingBottom = this.getPaddingBottom();
 		paddingLeft = this.getPaddingLeft();
 		paddingRight = this.getPaddingRight();
-
-		RectF rect = new RectF(paddingLeft, paddingTop,
-				this.getLayoutParams().width - paddingRight,
-				this.getLayoutParams().height - paddingBottom);
 
 		// Inset by barWidth so the stroke, centred on the path, stays inside the view.
 		circleBounds = new RectF(paddingLeft + barWidth, paddingTop + barWidth,

@@ -65,31 +65,32 @@ public class ProgressWheel extends View {
 
 	private void readAttributes(TypedArray attributes) {
 		barWidth = (int) attributes.getDimension(
-				10, barWidth);
+				Styleable.ProgressWheel_barWidth, barWidth);
 		rimWidth = (int) attributes.getDimension(
-				5, rimWidth);
+				Styleable.ProgressWheel_rimWidth, rimWidth);
 		barOffset = (int) attributes.getDimension(
-				6, barOffset);
-		spinDelay = (int) attributes.getInteger(
-				7, spinDelay);
+				Styleable.ProgressWheel_spinSpeed, barOffset);
+		spinDelay = attributes.getInteger(
+				Styleable.ProgressWheel_delayMillis, spinDelay);
 
 		if (spinDelay < 0)
 			spinDelay = 0;
 
 		spinArcLength = (int) attributes.getDimension(
-				11, spinArcLength);
+				Styleable.ProgressWheel_barLength, spinArcLength);
 		textSize = (int) attributes.getDimension(
-				1, textSize);
+				Styleable.ProgressWheel_textSize, textSize);
 		textColor = attributes
-				.getColor(2, textColor);
+				.getColor(Styleable.ProgressWheel_textColor, textColor);
 
-		// Index 0 must be set in the layout; setText splits the string and cannot take null.
-		setText(attributes.getString(0));
+		// The text attribute must be set in the layout; setText splits the string and cannot take
+		// null.
+		setText(attributes.getString(Styleable.ProgressWheel_text));
 
 		rimColor = attributes
-				.getColor(4, rimColor);
+				.getColor(Styleable.ProgressWheel_rimColor, rimColor);
 
-		circleColor = attributes.getColor(8,
+		circleColor = attributes.getColor(Styleable.ProgressWheel_circleColor,
 				circleColor);
 
 	}
@@ -102,11 +103,6 @@ public class ProgressWheel extends View {
 		paddingBottom = this.getPaddingBottom();
 		paddingLeft = this.getPaddingLeft();
 		paddingRight = this.getPaddingRight();
-
-		@SuppressWarnings("unused")
-		RectF rect = new RectF(paddingLeft, paddingTop,
-				this.getLayoutParams().width - paddingRight,
-				this.getLayoutParams().height - paddingBottom);
 
 		circleBounds = new RectF(paddingLeft + barWidth, paddingTop + barWidth,
 				this.getLayoutParams().width - paddingRight - barWidth,
@@ -179,7 +175,6 @@ public class ProgressWheel extends View {
 		spinning = false;
 		int newProgress = Math.round(progress / 360.0F * 100.0F);
 		this.progress--;
-		int lastProgress = progress - 1;
 		setBarPaint(newProgress);
 		spinHandler.sendEmptyMessage(0);
 
@@ -194,12 +189,12 @@ public class ProgressWheel extends View {
 		this.invalidate();
 	}
 
-	public void setPercent(int persent) {
+	public void setPercent(int percent) {
 		this.spinning = false;
 		// Example: 75 gives round(270.75) = 271 degrees.
-		this.progress = Math.round((this.maxDegrees / 100.0F) * persent);
-		setBarPaint(persent);
-		setText(Math.round(persent) + "分");
+		this.progress = Math.round((this.maxDegrees / 100.0F) * percent);
+		setBarPaint(percent);
+		setText(Math.round(percent) + "分");
 		this.updateHandler.sendEmptyMessage(0);
 	}
 

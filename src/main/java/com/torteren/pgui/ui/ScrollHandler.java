@@ -13,15 +13,15 @@ class ScrollHandler extends Handler {
 
 	@Override
     public void handleMessage(Message msg) {
-        int tempY = scrollView.getScrollY();
+        int scrollY = scrollView.getScrollY();
         // Keeps polling every 5 ms while Y still changes. The listener is notified on every poll,
         // including the final one.
-        if(scrollView.lastScrollY != tempY){
-        	scrollView.lastScrollY = tempY;
+        if(scrollView.lastScrollY != scrollY){
+        	scrollView.lastScrollY = scrollY;
         	scrollView.scrollHandler.sendMessageDelayed(scrollView.scrollHandler.obtainMessage(), 5);
         }
         if(scrollView.scrollListener != null){
-        	scrollView.scrollListener.onScrollChanged( tempY);
+        	scrollView.scrollListener.onScrollChanged( scrollY);
         }
     }
 	

@@ -83,9 +83,8 @@ public class PushSettingsView extends RelativeLayout {
 		headerView = new PushHeaderView(context);
 		l = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		// FILL_PARENT is -1, the same value as RelativeLayout.TRUE, so this rule pins the header
-		// to the parent's bottom.
-		l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, LayoutParams.FILL_PARENT);
+		// This rule pins the header to the parent's bottom.
+		l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		headerView.setId(20);
 		addView(headerView, l);
 
